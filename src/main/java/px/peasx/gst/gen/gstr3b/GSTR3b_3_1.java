@@ -1,0 +1,247 @@
+package px.peasx.gst.gen.gstr3b;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import px.peasx.gst.db.GSTR1_Loader;
+import px.peasx.gst.model.GSTPos;
+
+/**
+ * Builds the six-row table for section 3.1 (rows a to e plus Total) from the sales between from
+ * and to, and the matching JSON.
+ */
+public class GSTR3b_3_1 {
+
+	public GSTR3b_3_1(long f, long t) {
+		from = f;
+		to = t;
+	}
+
+	public List<Object[]> getList() {
+		setList();
+		return list;
+	}
+
+	/**
+	 * Order matters. prepareList resets every cell to "", and the two fillers write rows 0 and 2.
+	 * total must run last because it reads every row, including the still-empty Total row, which
+	 * adds zero.
+	 */
+	private void setList() {
+		prepareList();
+		gstList = new GSTR1_Loader().getSale(from, to);
+		setOutwardTaxable();
+		setNilExempt();
+		total();
+	}
+
+	/**
+	 * Each call reloads the sales and rebuilds the table. Rows b, d and e are never filled, so
+	 * their cells stay "" and are sent as 0. Any exception is printed and an empty object is
+	 * returned, because the five sections are attached only after all of them are built.
+	 */
+	public JSONObject getJSON() {
+		JSONObject json = new JSONObject();
+		try {
+			setList();
+
+			JSONObject a = new JSONObject();
+			a.put("txval", list.get(0)[2].toString().isEmpty() ? 0 : list.get(0)[2]);
+			a.put("iamt", list.get(0)[3].toString().isEmpty() ? 0 : list.get(0)[3]);
+			a.put("camt", list.get(0)[4].toString().isEmpty() ? 0 : list.get(0)[4]);
+
+			a.put("samt", list.get(0)[5].toString().isEmpty() ? 0 : list.get(0)[5]);
+			a.put("csamt", list.get(0)[6].toString().isEmpty() ? 0 : list.get(0)[6]);
+
+			JSONObject b = new JSONObject();
+			b.put("txval", list.get(1)[2].toString().isEmpty() ? 0 : list.get(1)[2]);
+			b.put("iamt", list.get(1)[3].toString().isEmpty() ? 0 : list.get(1)[3]);
+			b.put("camt", list.get(1)[4].toString().isEmpty() ? 0 : list.get(1)[4]);
+			b.put("samt", list.get(1)[5].toString().isEmpty() ? 0 : list.get(1)[5]);
+			b.put("csamt", list.get(1)[6].toString().isEmpty() ? 0 : list.get(1)[6]);
+
+			JSONObject c = new JSONObject();
+			c.put("txval", list.get(2)[2].toString().isEmpty() ? 0 : list.get(2)[2]);
+			c.put("iamt", list.get(2)[3].toString().isEmpty() ? 0 : list.get(2)[3]);
+			c.put("camt", list.get(2)[4].toString().isEmpty() ? 0 : list.get(2)[4]);
+			c.put("samt", list.get(2)[5].toString().isEmpty() ? 0 : list.get(2)[5]);
+			c.put("csamt", list.get(2)[6].toString().isEmpty() ? 0 : list.get(2)[6]);
+
+			JSONObject d = new JSONObject();
+			d.put("txval", list.get(3)[2].toString().isEmpty() ? 0 : list.get(3)[2]);
+			d.put("iamt", list.get(3)[3].toString().isEmpty() ? 0 : list.get(3)[3]);
+			d.put("camt", list.get(3)[4].toString().isEmpty() ? 0 : list.get(3)[4]);
+			d.put("samt", list.get(3)[5].toString().isEmpty() ? 0 : list.get(3)[5]);
+			d.put("csamt", list.get(3)[6].toString().isEmpty() ? 0 : list.get(3)[6]);
+
+			JSONObject e = new JSONObject();
+			e.put("txval", list.get(4)[2].toString().isEmpty() ? 0 : list.get(4)[2]);
+			e.put("iamt", list.get(4)[3].toString().isEmpty() ? 0 : list.get(4)[3]);
+			e.put("camt", list.get(4)[4].toString().isEmpty() ? 0 : list.get(4)[4]);
+			e.put("samt", list.get(4)[5].toString().isEmpty() ? 0 : list.get(4)[5]);
+			e.put("csamt", list.get(4)[6].toString().isEmpty() ? 0 : list.get(4)[6]);
+
+			json.put("osup_det", a);
+			json.put("osup_zero", b);
+			json.put("osup_nil_exmp", c);
+			json.put("isup_rev", d);
+			json.put("osup_nongst", e);
+
+		} catch (Exception ex) {
+			System.out.println("Error: " + ex.toString());
+		}
+		return json;
+	}
+
+	public double[] getTotal() {
+		double taxable = 0.00;
+		return new double[] { taxable };
+	}
+
+	/**
+	 * Row a counts every sale with a nonzero tax rate. Rate-zero lines are left to setNilExempt,
+	 * so no line lands in both rows.
+	 */
+	private void setOutwardTaxable() {
+		BigDecimal totalTaxable = BigDecimal.ZERO;
+		BigDecimal igst = BigDecimal.ZERO;
+		BigDecimal nonIGst = BigDecimal.ZERO;
+		BigDecimal cGst = BigDecimal.ZERO;
+		BigDecimal sGst = BigDecimal.ZERO;
+		BigDecimal cess = BigDecimal.ZERO;
+		BigDecimal TWO = new BigDecimal("2");
+
+		for (GSTPos pos : gstList) {
+			if (pos.getItaxRate() == 0) {
+				continue;
+			}
+			totalTaxable = totalTaxable.add(new BigDecimal(pos.getItemTotal()));
+			cess = cess.add(new BigDecimal(pos.getCessAmount()));
+			if (pos.getIsInterState().contains("Y")) {
+				igst = igst.add(new BigDecimal(pos.getItaxAmount()));
+			} else {
+				nonIGst = nonIGst.add(new BigDecimal(pos.getItaxAmount()));
+			}
+		}
+
+		// Intra-state tax is split evenly into state and central shares using the same rounded
+		// quotient. For example, 100.02 gives 50.01 each, while 100.01 gives 50.00 each because
+		// HALF_EVEN rounds 50.005 down.
+		sGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
+		cGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
+
+		list.get(0)[COL_TAXABLE] = totalTaxable.doubleValue();
+		list.get(0)[COL_IGST] = igst.doubleValue();
+		list.get(0)[COL_CGST] = cGst.doubleValue();
+		list.get(0)[COL_SGST] = sGst.doubleValue();
+		list.get(0)[COL_CESS] = cess.doubleValue();
+
+	}
+
+	/**
+	 * Row c counts only rate-zero lines, the complement of setOutwardTaxable over the same loaded
+	 * list.
+	 */
+	private void setNilExempt() {
+		BigDecimal totalTaxable = BigDecimal.ZERO;
+		BigDecimal igst = BigDecimal.ZERO;
+		BigDecimal nonIGst = BigDecimal.ZERO;
+		BigDecimal cGst = BigDecimal.ZERO;
+		BigDecimal sGst = BigDecimal.ZERO;
+		BigDecimal cess = BigDecimal.ZERO;
+		BigDecimal TWO = new BigDecimal("2");
+
+		for (GSTPos pos : gstList) {
+			System.out.println("Tax Rate: " + pos.getItaxRate());
+			if (pos.getItaxRate() == 0) {
+				totalTaxable = totalTaxable.add(new BigDecimal(pos.getItemTotal()));
+				cess = cess.add(new BigDecimal(pos.getCessAmount()));
+				if (pos.getIsInterState().equals("Y")) {
+					igst = igst.add(new BigDecimal(pos.getItaxAmount()));
+				} else {
+					nonIGst = nonIGst.add(new BigDecimal(pos.getItaxAmount()));
+				}
+			}
+		}
+
+		sGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
+		cGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
+
+		list.get(2)[COL_TAXABLE] = totalTaxable.doubleValue();
+		list.get(2)[COL_IGST] = igst.doubleValue();
+		list.get(2)[COL_CGST] = cGst.doubleValue();
+		list.get(2)[COL_SGST] = sGst.doubleValue();
+		list.get(2)[COL_CESS] = cess.doubleValue();
+
+	}
+
+	private void total() {
+		BigDecimal taxable = BigDecimal.ZERO;
+		BigDecimal igst = BigDecimal.ZERO;
+		BigDecimal cgst = BigDecimal.ZERO;
+		BigDecimal sgst = BigDecimal.ZERO;
+		BigDecimal cess = BigDecimal.ZERO;
+
+		// Each cell holds either "" from prepareList or a Double. String.valueOf on a Double can
+		// give exponent form such as 1.0E7, which the BigDecimal string constructor accepts.
+		for (Object[] obj : list) {
+
+			String _a = String.valueOf(obj[COL_TAXABLE]);
+			String _b = String.valueOf(obj[COL_IGST]);
+			String _c = String.valueOf(obj[COL_SGST]);
+			String _d = String.valueOf(obj[COL_CGST]);
+			String _e = String.valueOf(obj[COL_CESS]);
+
+			taxable = taxable.add(new BigDecimal(_a.isEmpty() ? "0" : _a));
+			igst = igst.add(new BigDecimal(_b.isEmpty() ? "0" : _b));
+			cgst = cgst.add(new BigDecimal(_c.isEmpty() ? "0" : _c));
+			sgst = sgst.add(new BigDecimal(_d.isEmpty() ? "0" : _d));
+			cess = cess.add(new BigDecimal(_e.isEmpty() ? "0" : _e));
+		}
+
+		list.get(5)[COL_TAXABLE] = taxable.doubleValue();
+		list.get(5)[COL_IGST] = igst.doubleValue();
+		list.get(5)[COL_SGST] = cgst.doubleValue();
+		list.get(5)[COL_CGST] = sgst.doubleValue();
+		list.get(5)[COL_CESS] = cess.doubleValue();
+
+	}
+
+	private void prepareList() {
+		Object[] a = new Object[] { "a", "Outward Taxable supplies (other than zero rated, nil rated and exempted)",
+				"", "", "", "", "" };
+		Object[] b = new Object[] { "b", "Outward Taxable supplies (zero rated)", "", "", "", "", "" };
+		Object[] c = new Object[] { "c", "Other Outward Taxable supplies (Nil rated, exempted)", "", "", "", "", "" };
+		Object[] d = new Object[] { "d", "Inward supplies (liable to reverse charge)", "", "", "", "", "" };
+		Object[] e = new Object[] { "e", "Non-GST Outward supplies", "", "", "", "", "" };
+		Object[] total = new Object[] { "", "Total", "", "", "", "", "" };
+
+		list = new ArrayList<>();
+		list.add(a);
+		list.add(b);
+		list.add(c);
+		list.add(d);
+		list.add(e);
+		list.add(total);
+	}
+
+	/**
+	 * Column indexes into each row array: serial, nature text, then five amounts. getJSON uses the
+	 * literal indexes 2 to 6, so they must change along with these.
+	 */
+	final static int COL_SL = 0;
+	final static int NATURE = 1;
+	final static int COL_TAXABLE = 2;
+	final static int COL_IGST = 3;
+	final static int COL_CGST = 4;
+	final static int COL_SGST = 5;
+	final static int COL_CESS = 6;
+	ArrayList<GSTPos> gstList = new ArrayList<>();
+	List<Object[]> list;
+	long from, to;
+
+}

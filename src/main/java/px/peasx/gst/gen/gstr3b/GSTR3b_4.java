@@ -1,0 +1,324 @@
+package px.peasx.gst.gen.gstr3b;
+
+import com.peasx.desktop.utils.xtra.Decimals;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import px.peasx.gst.db.GSTR3B_Loader;
+import px.peasx.gst.model.GSTPos;
+
+/**
+ * Section 4 ITC table. prepareList fixes the row positions: 0 A, 1-5 A1-A5, 6 B, 7-8 B1-B2, 9 C,
+ * 10 D, 11-12 D1-D2. All index-based code here depends on that order.
+ */
+public class GSTR3b_4 {
+
+	public GSTR3b_4(long f, long t) {
+		from = f;
+		to = t;
+	}
+
+	public List<Object[]> getList() {
+		setList();
+		return list;
+	}
+
+	/**
+	 * Only the itc_avl node reads the table; rows 1 to 5 map in order to IMPG, IMPS, ISRC, ISD and
+	 * OTH.
+	 */
+	public JSONObject getJSON() {
+		setList();
+		JSONObject json = new JSONObject();
+
+		// NODE - ITC AVAILABLE
+		JSONArray itc_avl = new JSONArray();
+		JSONObject _a = new JSONObject();
+
+		_a.put("ty", "IMPG");
+		// Only this cell turns "" into 0. The other itc_avl cells are passed as stored, ""
+		// included.
+		_a.put("iamt", String.valueOf(list.get(1)[2]).isEmpty() ? 0 : list.get(1)[2]);
+		_a.put("camt", list.get(1)[3]);
+		_a.put("samt", list.get(1)[4]);
+		_a.put("csamt", list.get(1)[5]);
+
+		JSONObject _b = new JSONObject();
+
+		_b.put("ty", "IMPS");
+		_b.put("iamt", list.get(2)[2]);
+		_b.put("camt", list.get(2)[3]);
+		_b.put("samt", list.get(2)[4]);
+		_b.put("csamt", list.get(2)[5]);
+
+		JSONObject _c = new JSONObject();
+
+		_c.put("ty", "ISRC");
+		_c.put("iamt", list.get(3)[2]);
+		_c.put("camt", list.get(3)[3]);
+		_c.put("samt", list.get(3)[4]);
+		_c.put("csamt", list.get(3)[5]);
+
+		JSONObject _d = new JSONObject();
+
+		_d.put("ty", "ISD");
+		_d.put("iamt", list.get(4)[2]);
+		_d.put("camt", list.get(4)[3]);
+		_d.put("samt", list.get(4)[4]);
+		_d.put("csamt", list.get(4)[5]);
+
+		JSONObject _e = new JSONObject();
+
+		_e.put("ty", "OTH");
+		_e.put("iamt", list.get(5)[2]);
+		_e.put("camt", list.get(5)[3]);
+		_e.put("samt", list.get(5)[4]);
+		_e.put("csamt", list.get(5)[5]);
+
+		itc_avl.put(_a);
+		itc_avl.put(_b);
+		itc_avl.put(_c);
+		itc_avl.put(_d);
+		itc_avl.put(_e);
+
+		// ITC REVERSED ------------------------------------------------------------
+		JSONArray itc_rev = new JSONArray();
+
+		// The reversed, net, ineligible and interest nodes are fixed zeros that do not depend on
+		// rows 6 to 12. ltfee_details is sent as an empty object.
+		JSONObject RULL = new JSONObject();
+		RULL.put("ty", "RUL");
+		RULL.put("iamt", 0);
+		RULL.put("camt", 0);
+		RULL.put("samt", 0);
+		RULL.put("csamt", 0);
+		JSONObject OTHH = new JSONObject();
+		OTHH.put("ty", "OTH");
+		OTHH.put("iamt", 0);
+		OTHH.put("camt", 0);
+		OTHH.put("samt", 0);
+		OTHH.put("csamt", 0);
+
+		itc_rev.put(RULL);
+		itc_rev.put(OTHH);
+
+		// ITC NET------------------------------------------------------------
+		JSONObject itc_net = new JSONObject();
+		itc_net.put("iamt", 0);
+		itc_net.put("camt", 0);
+		itc_net.put("samt", 0);
+		itc_net.put("csamt", 0);
+
+		// ITC INELIGIBLE------------------------------------------------------------
+		JSONArray itc_inelg = new JSONArray();
+
+		JSONObject RUL = new JSONObject();
+		RUL.put("ty", "RUL");
+		RUL.put("iamt", 0);
+		RUL.put("camt", 0);
+		RUL.put("samt", 0);
+		RUL.put("csamt", 0);
+		JSONObject OTH = new JSONObject();
+		OTH.put("ty", "OTH");
+		OTH.put("iamt", 0);
+		OTH.put("camt", 0);
+		OTH.put("samt", 0);
+		OTH.put("csamt", 0);
+
+		itc_inelg.put(RUL);
+		itc_inelg.put(OTH);
+
+		// INTR ------------------------------------------------------------
+
+		JSONObject intr_ltfee = new JSONObject();
+
+		JSONObject intr_details = new JSONObject();
+
+		intr_details.put("iamt", 0);
+		intr_details.put("camt", 0);
+		intr_details.put("samt", 0);
+		intr_details.put("csamt", 0);
+
+		JSONObject ltfee_details = new JSONObject();
+
+		intr_ltfee.put("intr_details", intr_details);
+		intr_ltfee.put("ltfee_details", ltfee_details);
+
+		json.put("itc_avl", itc_avl);
+		json.put("itc_rev", itc_rev);
+		json.put("itc_net", itc_net);
+		json.put("itc_inelg", itc_inelg);
+		json.put("intr_ltfee", intr_ltfee);
+
+		return json;
+	}
+
+	/**
+	 * allOtherITC must run before c, because c reads row 5 to compute row 9.
+	 */
+	private void setList() {
+		prepareList();
+		allOtherITC();
+		c();
+	}
+
+	/**
+	 * Fills row A5 from purchases that carry a GSTIN; purchases with an empty GSTIN are skipped.
+	 * Interstate tax goes to IGST. The rest is halved into CGST and SGST using one rounded
+	 * quotient, so both halves are always equal.
+	 */
+	private void allOtherITC() {
+
+		BigDecimal iGst = BigDecimal.ZERO;
+		BigDecimal lGst = BigDecimal.ZERO;
+		BigDecimal sGst = BigDecimal.ZERO;
+		BigDecimal cGst = BigDecimal.ZERO;
+		BigDecimal cess = BigDecimal.ZERO;
+
+		ArrayList<GSTPos> tList = new GSTR3B_Loader().getPurchase(from, to);
+		for (GSTPos pos : tList) {
+			if (pos.getGstin().isEmpty()) {
+				continue;
+			}
+
+			cess = cess.add(new BigDecimal(pos.getCessAmount()));
+			if (pos.getIsInterState().contains("Y")) {
+				iGst = iGst.add(new BigDecimal(pos.getItaxAmount()));
+			} else {
+				lGst = lGst.add(new BigDecimal(pos.getItaxAmount()));
+			}
+		}
+
+		sGst = lGst.divide(new BigDecimal("2"), 2, RoundingMode.HALF_EVEN);
+		cGst = lGst.divide(new BigDecimal("2"), 2, RoundingMode.HALF_EVEN);
+		// c parses these cells back with new BigDecimal, so each must hold a plain number string
+		// or be empty.
+		list.get(5)[COL_IGST] = Decimals.get2(iGst);
+		list.get(5)[COL_CGST] = Decimals.get2(cGst);
+		list.get(5)[COL_SGST] = Decimals.get2(sGst);
+		list.get(5)[COL_CESS] = Decimals.get2(cess);
+	}
+
+	/**
+	 * Row C is, per column, the sum of rows 1-5 minus the sum of rows 6-8. Empty cells count as
+	 * zero. Since only row 5 is ever filled, C currently equals A5.
+	 */
+	private void c() {
+
+		BigDecimal A_iGst = BigDecimal.ZERO;
+		BigDecimal A_sGst = BigDecimal.ZERO;
+		BigDecimal A_cGst = BigDecimal.ZERO;
+		BigDecimal A_cess = BigDecimal.ZERO;
+
+		for (int i = 1; i <= 5; i++) {
+			BigDecimal igst = list.get(i)[COL_IGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_IGST].toString());
+			BigDecimal sgst = list.get(i)[COL_CGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_CGST].toString());
+			BigDecimal cgst = list.get(i)[COL_SGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_SGST].toString());
+			BigDecimal cess = list.get(i)[COL_CESS].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_CESS].toString());
+
+			A_iGst = A_iGst.add(igst);
+			A_sGst = A_sGst.add(sgst);
+			A_cGst = A_cGst.add(cgst);
+			A_cess = A_cess.add(cess);
+
+		}
+
+		BigDecimal B_iGst = BigDecimal.ZERO;
+		BigDecimal B_sGst = BigDecimal.ZERO;
+		BigDecimal B_cGst = BigDecimal.ZERO;
+		BigDecimal B_cess = BigDecimal.ZERO;
+
+		// Row 6 is the B heading, which stays "" and adds zero.
+		for (int i = 6; i <= 8; i++) {
+			BigDecimal igst = list.get(i)[COL_IGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_IGST].toString());
+			BigDecimal sgst = list.get(i)[COL_CGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_CGST].toString());
+			BigDecimal cgst = list.get(i)[COL_SGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_SGST].toString());
+			BigDecimal cess = list.get(i)[COL_CESS].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_CESS].toString());
+
+			B_iGst = B_iGst.add(igst);
+			B_sGst = B_sGst.add(sgst);
+			B_cGst = B_cGst.add(cgst);
+			B_cess = B_cess.add(cess);
+
+		}
+
+		BigDecimal C_iGst = A_iGst.subtract(B_iGst);
+		BigDecimal C_sGst = A_sGst.subtract(B_sGst);
+		BigDecimal C_cGst = A_cGst.subtract(B_cGst);
+		BigDecimal C_cess = A_cess.subtract(B_cess);
+
+		list.get(9)[COL_IGST] = Decimals.get2(C_iGst);
+		list.get(9)[COL_CGST] = Decimals.get2(C_cGst);
+		list.get(9)[COL_SGST] = Decimals.get2(C_sGst);
+		list.get(9)[COL_CESS] = Decimals.get2(C_cess);
+
+	}
+
+	private void prepareList() {
+		Object[] A = new Object[] { "A", "ITC Available (Whether in full or part)", "", "", "", "" };
+		Object[] A1 = new Object[] { "", "(1) Import of goods", "", "", "", "" };
+		Object[] A2 = new Object[] { "", "(2) Import of services", "", "", "", "" };
+		Object[] A3 = new Object[] { "", "(3) Inward supplies liable to reverse charge (other than 1 &2 above)", "",
+				"", "", "" };
+		Object[] A4 = new Object[] { "", "(4) Inward supplies from ISD", "", "", "", "" };
+		Object[] A5 = new Object[] { "", "(5) All other ITC", "", "", "", "" };
+
+		Object[] B = new Object[] { "B", "ITC Reversed", "", "", "", "" };
+		Object[] B1 = new Object[] { "", "(1) As per Rule 42 and 43 of SGST/CGST rules", "", "", "", "" };
+		Object[] B2 = new Object[] { "", "(2) Others", "", "", "", "" };
+
+		Object[] C = new Object[] { "C", "Net ITC Available (A)-(B)", "", "", "", "" };
+
+		Object[] D = new Object[] { "D", "Ineligible ITC", "", "", "", "" };
+		Object[] D1 = new Object[] { "", "(1) As per section 17(5) of CGST/SGST Act", "", "", "", "" };
+		Object[] D2 = new Object[] { "", "(2) Others", "", "", "", "" };
+
+		list.add(A);
+		list.add(A1);
+		list.add(A2);
+		list.add(A3);
+		list.add(A4);
+		list.add(A5);
+
+		list.add(B);
+		list.add(B1);
+		list.add(B2);
+
+		list.add(C);
+
+		list.add(D);
+		list.add(D1);
+		list.add(D2);
+
+	}
+
+	List<Object[]> list = new ArrayList<>();
+
+	long from, to;
+
+	/**
+	 * The amount columns sit one position lower than in GSTR3b_3_1 because this table has no
+	 * taxable-value column.
+	 */
+	final static int COL_SL = 0;
+	final static int NATURE = 1;
+	final static int COL_IGST = 2;
+	final static int COL_CGST = 3;
+	final static int COL_SGST = 4;
+	final static int COL_CESS = 5;
+
+}
