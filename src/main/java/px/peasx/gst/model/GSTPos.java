@@ -90,7 +90,7 @@ public class GSTPos {
         this.ledgerName = ledgerName;
     }
 
-    @Column(name = "INVOICE_VALUE")
+    @Column(name = "GRAND_TOTAL")
     public void setInvoiceValue(double invoiceValue) {
         this.invoiceValue = invoiceValue;
     }
