@@ -24,17 +24,13 @@ import px.peasx.gst.ui.pos.GST_Sales;
 import px.peasx.gst.ui.pos.GST_Sales_Return;
 
 /**
- * Starts the GST module: brings the database schema up to date, then opens the main window, whose
- * menu opens every GST screen.
+ * Starts the GST module: brings the database schema up to date, then opens the main window, a
+ * JFrame holding this desktop, whose menu opens every GST screen in it.
  */
-public class GST_Main extends JFrame {
+public class GST_Main extends JDesktopPane {
 
-    final JDesktopPane desktop = new JDesktopPane();
-
-    public GST_Main() {
-        super("GST");
-        setDefaultCloseOperation(EXIT_ON_CLOSE);
-        setContentPane(desktop);
+    /** The main window's menu: each item opens its screen in this desktop. */
+    public JMenuBar menuBar() {
         JMenu returns = new JMenu("Returns");
         item(returns, "GSTR-1", GSTR1_Dashboard::new);
         item(returns, "GSTR-2", GSTR2_Summary::new);
@@ -51,8 +47,7 @@ public class GST_Main extends JFrame {
         bar.add(returns);
         bar.add(reports);
         bar.add(tools);
-        setJMenuBar(bar);
-        setSize(1200, 750);
+        return bar;
     }
 
     private void item(JMenu menu, String text, Supplier<JInternalFrame> screen) {
@@ -62,7 +57,7 @@ public class GST_Main extends JFrame {
     }
 
     void open(JInternalFrame frame) {
-        desktop.add(frame);
+        add(frame);
         frame.setVisible(true);
         try {
             frame.setSelected(true);
@@ -73,6 +68,14 @@ public class GST_Main extends JFrame {
 
     public static void main(String[] args) {
         new DbUpdater().setQuery("RUNSCRIPT FROM 'classpath:/gst-schema.sql'").execute();
-        SwingUtilities.invokeLater(() -> new GST_Main().setVisible(true));
+        SwingUtilities.invokeLater(() -> {
+            GST_Main desktop = new GST_Main();
+            JFrame window = new JFrame("GST");
+            window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            window.setContentPane(desktop);
+            window.setJMenuBar(desktop.menuBar());
+            window.setSize(1200, 750);
+            window.setVisible(true);
+        });
     }
 }

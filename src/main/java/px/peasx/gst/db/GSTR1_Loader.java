@@ -44,10 +44,14 @@ public class GSTR1_Loader implements Q_GST {
         DbList<GSTPos> srList = new DbList<>(GSTPos.class);
         srList.setQuery(LOAD_SALE_R).bindParam(f).bindParam(t);
         ArrayList<GSTPos> crdrList = srList.getAll();
+        // The queries select no VCH_GROUP, so each row gets the group of the query it came from.
+        crdrList.forEach(note -> note.setVchGroup(2));
         DbList<GSTPos> prList = new DbList<>(GSTPos.class);
         prList.setQuery(LOAD_PURCHASE_R).bindParam(f).bindParam(t);
+        ArrayList<GSTPos> prNotes = prList.getAll();
+        prNotes.forEach(note -> note.setVchGroup(4));
         // Appends into the list returned by the first query, so both result sets share one list.
-        crdrList.addAll(prList.getAll());
+        crdrList.addAll(prNotes);
         return crdrList;
     }
 }

@@ -55,7 +55,7 @@ public class R1_B2CL{
                     "",
                     item.getStateCode()+"-"+item.getState().toUpperCase(),                    
                     Decimals.get2(item.getItaxRate()),
-                    Decimals.get2(item.getItaxAmount()),
+                    Decimals.get2(item.getItemTotal()),
                     Decimals.get2(item.getCessAmount()),
                     ""
                 });
@@ -78,7 +78,7 @@ public class R1_B2CL{
         
         for(Object[] obj: list) {
             JSONObject pos = new JSONObject();
-            pos.put("pos", list);
+            pos.put("pos", obj);
             arr.put(pos);
         }
         

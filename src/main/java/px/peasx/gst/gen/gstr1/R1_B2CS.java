@@ -134,8 +134,7 @@ public class R1_B2CS{
     }
     
     /**
-     * Reads the rows that getList has already built. It does not call filterList, so on a fresh
-     * instance the list is empty and this returns [].
+     * Loads and builds the rows as getList does, then turns each into a B2CS JSON object.
      */
     public JSONArray getJson() {
         
@@ -145,6 +144,7 @@ public class R1_B2CS{
                 COL_CESS = 6;
         
         loadData();
+        filterList();
         
         JSONArray arr = new JSONArray();
         

@@ -96,7 +96,7 @@ public class GSTR3b_3_2 {
 			System.out.println("is interstate: " + gst.getIsInterState() + " STATE: " + gst.getState());
 			slNo++;
 			if (gst.getGstin().isEmpty() && !sameState) {
-				list.add(new Object[] { "" + slNo, gst.getStateCode() + "-" + gst.getState(),
+				list.add(new Object[] { "" + slNo, String.format("%02d", gst.getStateCode()) + "-" + gst.getState(),
 						Decimals.get2(gst.getItemTotal()), Decimals.get2(gst.getItaxAmount()), "", "", "", "" });
 			}
 		}

@@ -99,9 +99,10 @@ public class GSTR_1_XL {
         dataList.add(header);
         for (Object[] item : b2cl) {
 
-            // Items 1 to 9 fill the nine header columns in order.
+            // Items 1 to 9 fill the nine header columns, the place of supply (5) before the
+            // applicable % (4) as in the header.
             String[] arr = {String.valueOf(item[1]), String.valueOf(item[2]), String.valueOf(item[3]),
-                String.valueOf(item[4]), String.valueOf(item[5]), String.valueOf(item[6]), String.valueOf(item[7]),
+                String.valueOf(item[5]), String.valueOf(item[4]), String.valueOf(item[6]), String.valueOf(item[7]),
                 String.valueOf(item[8]), String.valueOf(item[9])
             };
 

@@ -171,8 +171,8 @@ public class Utils__GSTR1_B2B {
 
             // The i-th entry here is the table column written under the i-th header name.
             int[] columns = {COL_GSTIN, COL_NAME, COL_INVNO, COL_INVDATE, COL_INVVAL, COL_POS,
-                    COL_REV_CHRG, COL_APPL, COL_INV_TYPE, COL_GSTN_OF_ECOM, COL_TAX_RATE, COL_TAXABLE,
-                    COL_CESS, 14, 15};
+                    COL_REV_CHRG, COL_INV_TYPE, COL_GSTN_OF_ECOM, COL_TAX_RATE, COL_TAXABLE,
+                    14, 15, 16, COL_CESS};
 
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
                     .setFileName(dc.getSelectedFile() + "/GSTR1_B2B_GST_Report").setTable(table);

@@ -7,7 +7,11 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
+
+import px.peasx.gst.gen.gstr1.R1_Dashboard;
+import px.peasx.gst.ui.GST_Frame;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
@@ -58,7 +62,22 @@ public class Utils__GSTR1_Dashboard {
 	}
 
 	public void loadSummary() {
+		long[] period = GST_Frame.period(cBox.getSelectedItem().toString());
+		new SwingWorker<Void, Void>() {
+			String[] b2b;
 
+			@Override
+			protected Void doInBackground() throws Exception {
+				b2b = new R1_Dashboard(period[0], period[1]).b2b();
+				return null;
+			}
+
+			@Override
+			protected void done() {
+				// The count goes into the B2B row's RECORDS cell.
+				tblModel.setValueAt(b2b[0], 0, 2);
+			}
+		}.execute();
 	}
 
 	public void setAction() {

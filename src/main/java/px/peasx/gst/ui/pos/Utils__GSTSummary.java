@@ -169,7 +169,7 @@ public class Utils__GSTSummary {
 	public void exportXls() {
 		// The headers are matched to column indexes 1 to 7 by position, so column 0 (the id) is
 		// not exported.
-		String[] colName = new String[] { "TAX TYPE", "TAX CLASS", "TAX %", "PURCHASE", "SALE", "DEBIT NOT", "CREDIT NOTE" };
+		String[] colName = new String[] { "TAX TYPE", "TAX CLASS", "TAX %", "PURCHASE", "SALE", "DEBIT NOTE", "CREDIT NOTE" };
 		int[] col = new int[] { 1, 2, 3, 4, 5, 6, 7 };
 		Table_XLSExport exporter = new Table_XLSExport(table, colName, col);
 		new WindowOpener(frame).OpenDown(exporter);
