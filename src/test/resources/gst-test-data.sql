@@ -12,7 +12,7 @@ INSERT INTO LEDGER_MASTER (ID, LEDGER_NAME, STATE_CODE, STATE, GSTN) VALUES
     (4, 'Cash Customer', 32, 'Kerala', ''),
     (5, 'Big Buyer', 29, 'Karnataka', ''),
     (6, 'Small Buyer', 1, 'Jammu and Kashmir', ''),
-    (7, 'Supplier One', 32, 'Kerala', '32PQRST6789K1Z2');
+    (7, 'Supplier One', 7, 'Delhi', '07PQRST6789K1Z2');
 
 INSERT INTO STATUTORY (ID, TAX_TYPE, TAX_NAME, INTEGRATED_TAX, CESS) VALUES
     (1, 'GST', 'GST 18%', 18, 0),

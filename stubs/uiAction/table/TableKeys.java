@@ -17,11 +17,7 @@ public class TableKeys {
     }
 
     public TableKeys setKey(int keyCode, String name) {
-        return setKey(keyCode, 0, name);
-    }
-
-    public TableKeys setKey(int keyCode, int modifiers, String name) {
-        this.stroke = KeyStroke.getKeyStroke(keyCode, modifiers);
+        this.stroke = KeyStroke.getKeyStroke(keyCode, 0);
         this.name = name;
         return this;
     }

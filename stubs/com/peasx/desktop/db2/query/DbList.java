@@ -89,28 +89,18 @@ public class DbList<T> {
         if (to == String.class) {
             return value.toString();
         }
-        if (to == boolean.class || to == Boolean.class) {
-            if (value instanceof Boolean) {
-                return value;
-            }
-            String s = value.toString().trim();
-            return s.equalsIgnoreCase("Y") || s.equalsIgnoreCase("true") || s.equals("1");
-        }
         BigDecimal number;
         try {
-            number = value instanceof Number ? new BigDecimal(value.toString()) : new BigDecimal(value.toString().trim());
+            number = new BigDecimal(value.toString().trim());
         } catch (NumberFormatException ex) {
             return null;
         }
-        if (to == long.class || to == Long.class) {
+        if (to == long.class) {
             return number.longValue();
         }
-        if (to == int.class || to == Integer.class) {
+        if (to == int.class) {
             return number.intValue();
         }
-        if (to == double.class || to == Double.class) {
-            return number.doubleValue();
-        }
-        return to == BigDecimal.class ? number : null;
+        return to == double.class ? number.doubleValue() : null;
     }
 }

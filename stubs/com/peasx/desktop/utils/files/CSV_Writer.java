@@ -19,21 +19,8 @@ public class CSV_Writer {
     public void write(ArrayList<String[]> rows) {
         StringBuilder text = new StringBuilder();
         for (String[] row : rows) {
-            for (int i = 0; i < row.length; i++) {
-                if (i > 0) {
-                    text.append(',');
-                }
-                text.append(field(row[i]));
-            }
-            text.append('\n');
+            text.append(String.join(",", row)).append('\n');
         }
         new FileRW(file).write(text.toString());
-    }
-
-    private String field(String value) {
-        if (value.contains(",") || value.contains("\"") || value.contains("\n") || value.contains("\r")) {
-            return "\"" + value.replace("\"", "\"\"") + "\"";
-        }
-        return value;
     }
 }

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * One HSN summary row, filled through the annotated setters. The IGST, CGST, SGST and cess getters
+ * One HSN summary row, filled through the annotated setters. The IGST, CGST and SGST getters
  * recompute from taxable value and rates instead of returning the stored totals.
  */
 public class GSTHsn {
@@ -213,15 +213,10 @@ public class GSTHsn {
     }
 
     /**
-     * Cess applies whether or not the row is interstate, and it is computed from cessP on the same
-     * taxable value.
+     * Cess applies whether or not the row is interstate: the stored CESS_TOTAL.
      */
     public double getCessTotal() {
-        BigDecimal TAXABLE = new BigDecimal(getTaxable());
-        BigDecimal TAX_P = new BigDecimal(getCessP());
-        BigDecimal TAX_A = Calculator.getTaxA(TAX_P, TAXABLE);
-
-        return TAX_A.doubleValue();
+        return this.cessTotal;
     }
 
     /**

@@ -82,11 +82,10 @@ public class GST_Frame extends JInternalFrame {
         top.add(cBox);
     }
 
-    protected JButton addButton(String text, Runnable action) {
+    protected void addButton(String text, Runnable action) {
         JButton button = new JButton(text);
         button.addActionListener(e -> action.run());
         bottom.add(button);
-        return button;
     }
 
     /** Asks for a directory and hands its path to the writer. */

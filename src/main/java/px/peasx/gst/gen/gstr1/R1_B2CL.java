@@ -53,7 +53,7 @@ public class R1_B2CL{
                     dTime.getStrDate(item.getLongDate()),
                     Decimals.get2(item.getInvoiceValue()),
                     "",
-                    item.getStateCode()+"-"+item.getState().toUpperCase(),                    
+                    String.format("%02d", item.getStateCode())+"-"+item.getState().toUpperCase(),
                     Decimals.get2(item.getItaxRate()),
                     Decimals.get2(item.getItemTotal()),
                     Decimals.get2(item.getCessAmount()),

@@ -1,5 +1,7 @@
 package px.peasx.gst.gen.gstr3b;
 
+import com.peasx.desktop.conf.Application;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -121,7 +123,8 @@ public class GSTR3b_3_1 {
 			}
 			totalTaxable = totalTaxable.add(new BigDecimal(pos.getItemTotal()));
 			cess = cess.add(new BigDecimal(pos.getCessAmount()));
-			if (pos.getIsInterState().contains("Y")) {
+			// inter-state when the party's state differs from the company's, ignoring case
+			if (!pos.getState().equalsIgnoreCase(Application.getCompany().getState())) {
 				igst = igst.add(new BigDecimal(pos.getItaxAmount()));
 			} else {
 				nonIGst = nonIGst.add(new BigDecimal(pos.getItaxAmount()));

@@ -1,5 +1,6 @@
 package px.peasx.gst.gen.gstr3b;
 
+import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.utils.xtra.Decimals;
 
 import java.math.BigDecimal;
@@ -170,8 +171,8 @@ public class GSTR3b_4 {
 
 	/**
 	 * Fills row A5 from purchases that carry a GSTIN; purchases with an empty GSTIN are skipped.
-	 * Interstate tax goes to IGST. The rest is halved into CGST and SGST using one rounded
-	 * quotient, so both halves are always equal.
+	 * Tax of a supplier in another state than the company's, ignoring case, goes to IGST. The rest
+	 * is halved into CGST and SGST using one rounded quotient, so both halves are always equal.
 	 */
 	private void allOtherITC() {
 
@@ -188,7 +189,7 @@ public class GSTR3b_4 {
 			}
 
 			cess = cess.add(new BigDecimal(pos.getCessAmount()));
-			if (pos.getIsInterState().contains("Y")) {
+			if (!pos.getState().equalsIgnoreCase(Application.getCompany().getState())) {
 				iGst = iGst.add(new BigDecimal(pos.getItaxAmount()));
 			} else {
 				lGst = lGst.add(new BigDecimal(pos.getItaxAmount()));

@@ -9,6 +9,7 @@ import globals.DateSetter;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -164,22 +165,27 @@ public class Utils__GSTR1_B2B {
         int retValue = dc.showSaveDialog(null);
 
         if (retValue == JFileChooser.APPROVE_OPTION) {
-
-            String[] header = {"GSTIN OF RECIPIENT", "PARTICULARS", "INVOICE NUMBER", "DATE", "INVOICE VALUE",
-                    "PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE",
-                    "CGST", "SGST", "IGST", "CESS"};
-
-            // The i-th entry here is the table column written under the i-th header name.
-            int[] columns = {COL_GSTIN, COL_NAME, COL_INVNO, COL_INVDATE, COL_INVVAL, COL_POS,
-                    COL_REV_CHRG, COL_INV_TYPE, COL_GSTN_OF_ECOM, COL_TAX_RATE, COL_TAXABLE,
-                    14, 15, 16, COL_CESS};
-
-            Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/GSTR1_B2B_GST_Report").setTable(table);
-
-            toEx.export();
-
+            exportToXL(dc.getSelectedFile());
         }
+
+    }
+
+    /** Writes the table as GSTR1_B2B_GST_Report.xls into the directory. */
+    void exportToXL(File dir) {
+
+        String[] header = {"GSTIN OF RECIPIENT", "PARTICULARS", "INVOICE NUMBER", "DATE", "INVOICE VALUE",
+                "PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE",
+                "CGST", "SGST", "IGST", "CESS"};
+
+        // The i-th entry here is the table column written under the i-th header name.
+        int[] columns = {COL_GSTIN, COL_NAME, COL_INVNO, COL_INVDATE, COL_INVVAL, COL_POS,
+                COL_REV_CHRG, COL_INV_TYPE, COL_GSTN_OF_ECOM, COL_TAX_RATE, COL_TAXABLE,
+                14, 15, 16, COL_CESS};
+
+        Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
+                .setFileName(dir + "/GSTR1_B2B_GST_Report").setTable(table);
+
+        toEx.export();
 
     }
 

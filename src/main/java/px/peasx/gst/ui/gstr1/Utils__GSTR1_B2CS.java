@@ -8,6 +8,7 @@ import globals.DateSetter;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -140,16 +141,20 @@ public class Utils__GSTR1_B2CS {
 		DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == JFileChooser.APPROVE_OPTION) {
-			String[] header = { "GSTIN OF RECIPIENT", "PARTICULARS", "INVOICE NUMBER", "DATE", "INVOICE VALUE",
-					"PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE",
-					"CGST", "SGST", "IGST", "CESS" };
-			// These are matched by position with the header array, so keep the two aligned.
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 };
-
-			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/GSTR1_B2B_GST_Report").setTable(table);
-			toEx.export();
+			exportToXL(dc.getSelectedFile());
 		}
+	}
+
+	/** Writes the table, the hidden column left out, as GSTR1_B2CS_GST_Report.xls into the directory. */
+	void exportToXL(File dir) {
+		String[] header = { "TYPE", "PLACE OF SUPPLY", "RATE", "APPLICABLE % OF TAX RATE", "TAXABLE VALUE",
+				"CESS AMOUNT", "E-COMMERCE GSTIN" };
+		// These are matched by position with the header array, so keep the two aligned.
+		int[] columns = { 1, 2, 3, 4, 5, 6, 7 };
+
+		Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
+				.setFileName(dir + "/GSTR1_B2CS_GST_Report").setTable(table);
+		toEx.export();
 	}
 
 //SECTION Methods ***********************

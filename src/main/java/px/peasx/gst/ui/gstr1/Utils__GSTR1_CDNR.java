@@ -8,6 +8,7 @@ import globals.DateSetter;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -154,17 +155,21 @@ public class Utils__GSTR1_CDNR {
 		DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == JFileChooser.APPROVE_OPTION) {
-			String[] header = { "GSTIN OF RECIPIENT", "PARTICULARS", "INVOICE NUMBER", "DATE", "INVOICE VALUE",
-					"PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE",
-					"CGST", "SGST", "IGST", "CESS" };
-
-			// Indices and header entries pair up by position, so keep them aligned.
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 };
-
-			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/GSTR1_B2B_GST_Report").setTable(table);
-			toEx.export();
+			exportToXL(dc.getSelectedFile());
 		}
+	}
+
+	/** Writes the table, the hidden column left out, as GSTR1_CDNR_GST_Report.xls into the directory. */
+	void exportToXL(File dir) {
+		String[] header = { "GSTIN OF RECIPIENT", "RECEIVER NAME", "NOTE NUMBER", "NOTE DATE", "NOTE TYPE",
+				"PLACE OF SUPPLY", "REVERSE CHARGE", "NOTE SUPPLY TYPE", "NOTE VALUE", "APPLICABLE % OF TAX RATE",
+				"RATE", "TAXABLE VALUE", "CESS AMOUNT" };
+		// Indices and header entries pair up by position, so keep them aligned.
+		int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 };
+
+		Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
+				.setFileName(dir + "/GSTR1_CDNR_GST_Report").setTable(table);
+		toEx.export();
 	}
 
 //SECTION Methods ***********************

@@ -10,6 +10,7 @@ import globals.DateSetter;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -27,7 +28,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.db.GSTR1_Loader;
 import px.peasx.gst.model.GSTPos;
-import px.peasx.ui.pos.entr.ui.Entr_Sale;
+import px.peasx.ui.pos.entr.ui.Purchase;
 
 import uiAction.table.TableKeys;
 import uiAction.win.WinKeys;
@@ -38,8 +39,8 @@ import uistyle.fileChooser.DirectoryChooser;
 import uistyle.table.style.TableStyle;
 
 /**
- * Column indexes used here must match the table's model; the constants at the bottom name a
- * different layout than the rows PopulateTable adds.
+ * Column indexes used here must match the table's model; the constants at the bottom up to
+ * CESS_PAID name a different layout than the rows PopulateTable adds.
  */
 public class Utils__GSTR2_B2B {
 
@@ -112,7 +113,7 @@ public class Utils__GSTR2_B2B {
         long from = ds.getFirstMillisOfDay(pikerFrom);
         long to = ds.getLastMillisOfDay(pikerTo);
         GSTR1_Loader obj = new GSTR1_Loader();
-        list = obj.getSale(from, to);
+        list = obj.getPurchase(from, to);
         PopulateTable();
         // The first row is selected only when something loaded, since setRowSelectionInterval(0,
         // 0) on an empty table throws.
@@ -139,10 +140,10 @@ public class Utils__GSTR2_B2B {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Hidden column 0 carries the master id that opens the sale entry; with no row
+                // Hidden column 0 carries the master id that opens the purchase; with no row
                 // selected, getSelectedRow() returns -1 and the lookup throws.
                 long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
-                new WindowOpener(frame).OpenDown(new Entr_Sale(id));
+                new WindowOpener(frame).OpenDown(new Purchase(id));
             }
         });
 
@@ -158,19 +159,25 @@ public class Utils__GSTR2_B2B {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            // Header names pair by position with the model columns listed below, starting at 1 to
-            // skip the hidden id.
-            String[] header = new String[]{"GSTIN OF RECIPIENT", "PARTICULARS", "INVOICE NUMBER", "DATE", "INVOICE VALUE", "PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE", "CGST", "SGST", "IGST", "CESS"};
-            int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
-
-            Table_To_Excel toEx = new Table_To_Excel()
-                    .setColumnNames(header)
-                    .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/GSTR1_B2B_GST_Report")
-                    .setTable(table);
-
-            toEx.export();
+            exportToXL(dc.getSelectedFile());
         }
+    }
+
+    /** Writes the table as GSTR2_B2B_GST_Report.xls into the directory. */
+    void exportToXL(File dir) {
+        // Header names pair by position with the model columns that hold what they name; the
+        // hidden id is left out, the CGST, SGST and IGST columns are the availed ITC ones.
+        String[] header = new String[]{"GSTIN OF RECIPIENT", "PARTICULARS", "INVOICE NUMBER", "DATE", "INVOICE VALUE", "PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE", "CGST", "SGST", "IGST", "CESS"};
+        int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12,
+                AVAILED_ITC_CENTRAL_TAX, AVAILED_ITC_STATE_TAX, AVAILED_ITC_INTEGRATED_TAX, 13};
+
+        Table_To_Excel toEx = new Table_To_Excel()
+                .setColumnNames(header)
+                .setColumns(columns)
+                .setFileName(dir + "/GSTR2_B2B_GST_Report")
+                .setTable(table);
+
+        toEx.export();
     }
 
     public void PopulateTable() {
@@ -204,13 +211,13 @@ public class Utils__GSTR2_B2B {
                     item.getVchNo(),
                     dTime.getStrDate(item.getLongDate()),
                     Decimals.get2(item.getInvoiceValue()),
-                    item.getStateCode() + "-" + item.getState().toUpperCase(),
+                    String.format("%02d", item.getStateCode()) + "-" + item.getState().toUpperCase(),
                     "N",
                     "",
                     "REGULAR",
                     "",
                     Decimals.get2(item.getItaxRate()),
-                    Decimals.get2(item.getItaxAmount()),
+                    Decimals.get2(item.getItemTotal()),
                     Decimals.get2(item.getCessAmount())
                 });
             }

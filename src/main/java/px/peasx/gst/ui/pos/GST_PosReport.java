@@ -18,7 +18,6 @@ import px.peasx.gst.model.GSTPos;
 import px.peasx.gst.ui.GST_Frame;
 
 import uiAction.win.WinKeys;
-import uiAction.win.WinKeysAction;
 import uistyle.table.style.TableStyle;
 
 /**
@@ -39,16 +38,12 @@ public abstract class GST_PosReport extends GST_Frame {
 		for (int c = 6; c <= 10; c++) {
 			tStyle.cellAlignRight(c);
 		}
-		WinKeysAction keys = new WinKeysAction(this);
-		keys.setFocusOnTable(table);
-		keys.setFocusDuration(pkrFrom);
 		new WinKeys(this).setKey(KeyEvent.VK_F5, "F5").setAction(new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				loadAll();
 			}
 		});
-		addButton("LOAD (F5)", this::loadAll);
 		setHeadline();
 		setTitle(lblHeadline.getText());
 		setTableKey();

@@ -54,7 +54,9 @@ class GSTR_1_ExportTest {
                 assertEquals(180.0, row.getDouble("iamt"));
             }
         }
-        assertEquals(4, json.getJSONObject("hsn").getJSONArray("data").length());
+        JSONArray hsn = json.getJSONObject("hsn").getJSONArray("data");
+        assertEquals(4, hsn.length());
+        assertEquals(36000.0, hsn.getJSONObject(0).getDouble("csamt"));
     }
 
     @Test

@@ -31,6 +31,7 @@ class GSTR_3b_JSONTest {
         assertEquals("112026", json.getString("ret_period"));
         JSONObject sup = json.getJSONObject("sup_details");
         assertEquals(305600.0, sup.getJSONObject("osup_det").getDouble("txval"));
+        assertEquals(84540.0, sup.getJSONObject("osup_det").getDouble("iamt"));
         assertEquals(500.0, sup.getJSONObject("osup_nil_exmp").getDouble("txval"));
         JSONArray unreg = json.getJSONObject("inter_sup").getJSONArray("unreg_details");
         JSONObject jk = unreg.getJSONObject(unreg.getJSONObject(0).getString("pos").equals("01") ? 0 : 1);
@@ -38,6 +39,7 @@ class GSTR_3b_JSONTest {
         assertEquals("180.00", jk.get("iamt"));
         JSONObject oth = json.getJSONObject("itc_elg").getJSONArray("itc_avl").getJSONObject(4);
         assertEquals("OTH", oth.getString("ty"));
-        assertEquals("900.00", oth.get("camt"));
+        assertEquals("1800.00", oth.get("iamt"));
+        assertEquals("0.00", oth.get("camt"));
     }
 }

@@ -6,17 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import px.peasx.gst.ScreenParts;
 import px.peasx.gst.TestDb;
@@ -52,8 +59,6 @@ class GSTR1_ScreensTest {
             frames[row] = enter(table, row);
             assertEquals(opened[row], frames[row] == null ? null : frames[row].getClass(), "row " + row);
         }
-        JTable b2cl = find(frames[1], JTable.class);
-        TestDb.waitFor(() -> b2cl.getRowCount() == 1 && b2cl.getValueAt(0, 1).equals("S-5"));
     }
 
     @Test
@@ -116,6 +121,53 @@ class GSTR1_ScreensTest {
         assertEquals("[5, 4100.00, 540.00, 99.00, 99.00, 18.00]", cells(table, row(table, 1, "8471"), 4, 6, 7, 8, 9, 11));
         int rice = row(table, 11, "12.00");
         assertEquals("[1006, 7, 1500.00, 0.00, 90.00, 90.00]", cells(table, rice, 1, 4, 6, 7, 8, 9));
+        // the cess is the lines' CESS_TOTAL
+        assertEquals("[, 300000.00, 36000.00]", cells(table, row(table, 11, "28.00"), 1, 6, 10));
+    }
+
+    @Test
+    void ctrlEExportsWriteEachTitleOverTheCellItNamesIntoTheSectionsOwnFile(@TempDir Path dir) throws Exception {
+        GSTR1_B2B b2b = new GSTR1_B2B(TestDb.MONTH);
+        JTable table = loaded(b2b, 3);
+        Utils__GSTR1_B2B b2bUtils = new Utils__GSTR1_B2B(b2b);
+        b2bUtils.setupUI(table, null);
+        b2bUtils.exportToXL(dir.toFile());
+        assertEquals("{GSTIN OF RECIPIENT=33ABCDE1234F1Z6, PARTICULARS=Beta Stores, INVOICE NUMBER=S-2, "
+                + "DATE=15-Nov-2026, INVOICE VALUE=2360.00, PLACE OF SUPPLY=33-Tamil Nadu, REV. CHARGE=N, "
+                + "INVOICE TYPE=Regular, GSTIN OF E-COM=, TAX RATE=18.00, TAXABLE VALUE=2000.00, CGST=, SGST=, IGST=, "
+                + "CESS=0.00}",
+                ScreenParts.xls(dir.resolve("GSTR1_B2B_GST_Report.xls")).get(row(table, 3, "S-2")).toString());
+
+        Utils__GSTR1_B2CL b2cl = new Utils__GSTR1_B2CL(null);
+        b2cl.setupUI(loaded(new GSTR1_B2CL(TestDb.MONTH), 1));
+        b2cl.exportToXL(dir.toFile());
+        Utils__GSTR1_B2CS b2cs = new Utils__GSTR1_B2CS(null);
+        b2cs.setupUI(loaded(new GSTR1_B2CS(TestDb.MONTH), 2));
+        b2cs.exportToXL(dir.toFile());
+        Utils__GSTR1_CDNR cdnr = new Utils__GSTR1_CDNR(null);
+        cdnr.setupUI(loaded(new GSTR1_CDNR(TestDb.MONTH), 2), null);
+        cdnr.exportToXL(dir.toFile());
+        // the screen's titles over its cells, the hidden id left out
+        JTable[] tables = { b2cl.table, b2cs.table, cdnr.table };
+        String[] files = { "GSTR1_B2CL", "GSTR1_B2CS", "GSTR1_CDNR" };
+        for (int i = 0; i < 3; i++) {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (int r = 0; r < tables[i].getRowCount(); r++) {
+                Map<String, String> cells = new LinkedHashMap<>();
+                TableModel model = tables[i].getModel();
+                for (int c = 1; c < model.getColumnCount(); c++) {
+                    cells.put(model.getColumnName(c), Objects.toString(model.getValueAt(r, c), ""));
+                }
+                rows.add(cells);
+            }
+            assertEquals(rows, ScreenParts.xls(dir.resolve(files[i] + "_GST_Report.xls")), files[i]);
+        }
+    }
+
+    static JTable loaded(JInternalFrame frame, int rows) throws Exception {
+        JTable table = find(frame, JTable.class);
+        TestDb.waitFor(() -> table.getRowCount() == rows);
+        return table;
     }
 
     static <T extends Component> T find(Container c, Class<T> type) {

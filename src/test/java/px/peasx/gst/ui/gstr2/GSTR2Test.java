@@ -1,13 +1,12 @@
 package px.peasx.gst.ui.gstr2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.peasx.gst.ScreenParts.all;
 import static px.peasx.gst.ScreenParts.press;
 
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,11 +17,12 @@ import javax.swing.JTable;
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import px.peasx.gst.ScreenParts;
 import px.peasx.gst.TestDb;
 import px.peasx.gst.ui.GST_Frame;
-import px.peasx.ui.pos.entr.ui.Entr_Sale;
+import px.peasx.ui.pos.entr.ui.Purchase;
 
 class GSTR2Test {
 
@@ -48,7 +48,8 @@ class GSTR2Test {
     }
 
     @Test
-    void b2bLoadsRegisteredPartiesOfThePickedMonthAndEnterOpensTheSale() {
+    void b2bLoadsThePurchasesOfRegisteredSuppliersEnterOpensThePurchaseAndCtrlEExports(@TempDir Path dir)
+            throws Exception {
         JDesktopPane desk = new JDesktopPane();
         GSTR2_B2B b2b = open(desk, new GSTR2_B2B());
         List<JXDatePicker> pickers = all(b2b, JXDatePicker.class);
@@ -58,25 +59,23 @@ class GSTR2Test {
         press(b2b.getRootPane(), KeyEvent.VK_F5);
         press(b2b.getRootPane(), KeyEvent.VK_F5);
 
+        // P-2 of the unregistered party is left out
         JTable table = all(b2b, JTable.class).get(0);
-        List<String> ids = new ArrayList<>();
-        for (int r = 0; r < table.getRowCount(); r++) {
-            ids.add(table.getValueAt(r, 0).toString());
-            assertFalse(table.getValueAt(r, 1).toString().isEmpty());
-        }
-        ids.sort(null);
-        assertEquals(List.of("101", "101", "102", "103"), ids);
-
-        int row = 0;
-        while (!table.getValueAt(row, 0).toString().equals("102")) {
-            row++;
-        }
-        assertEquals("2360.00", table.getValueAt(row, 5));
-        table.setRowSelectionInterval(row, row);
+        assertEquals(1, table.getRowCount());
+        assertEquals("P-1", table.getValueAt(0, 3));
+        table.setRowSelectionInterval(0, 0);
         press(table, KeyEvent.VK_ENTER);
-        JInternalFrame sale = Arrays.stream(desk.getAllFrames()).filter(f -> f instanceof Entr_Sale).findFirst()
+        JInternalFrame purchase = Arrays.stream(desk.getAllFrames()).filter(f -> f instanceof Purchase).findFirst()
                 .orElseThrow();
-        assertTrue(ScreenParts.labels(sale).startsWith("SALE | S-2 |"));
+        assertTrue(ScreenParts.labels(purchase).startsWith("PURCHASE | P-1 |"));
+
+        Utils__GSTR2_B2B utils = new Utils__GSTR2_B2B(b2b);
+        utils.setupUI(table);
+        utils.exportToXL(dir.toFile());
+        assertEquals("{GSTIN OF RECIPIENT=07PQRST6789K1Z2, PARTICULARS=Supplier One, INVOICE NUMBER=P-1, "
+                + "DATE=15-11-2026, INVOICE VALUE=11800.00, PLACE OF SUPPLY=07-DELHI, REV. CHARGE=N, "
+                + "INVOICE TYPE=REGULAR, GSTIN OF E-COM=, TAX RATE=18.00, TAXABLE VALUE=10000.00, CGST=, SGST=, "
+                + "IGST=, CESS=0.00}", ScreenParts.xls(dir.resolve("GSTR2_B2B_GST_Report.xls")).get(0).toString());
     }
 
     static <T extends JInternalFrame> T open(JDesktopPane desk, T frame) {

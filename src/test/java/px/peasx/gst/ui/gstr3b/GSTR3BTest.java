@@ -67,11 +67,11 @@ class GSTR3BTest {
     void table31SumsTaxedSalesInRowAAndRateZeroInRowC() throws Exception {
         JTable t = table(new GSTR3B_OutAndIn(TestDb.MONTH));
         TestDb.waitFor(() -> t.getRowCount() == 6);
-        // IS_INTERSTATE is not selected by the given SQL, so all tax shows as CGST and SGST.
-        assertArrayEquals(new Object[] { 305600.0, 0.0, 42459.0, 42459.0, 36000.0 }, amounts(t, 0));
+        // S-2, S-5 and S-6 go to other states than the company's (Kerala): their tax is IGST.
+        assertArrayEquals(new Object[] { 305600.0, 84540.0, 189.0, 189.0, 36000.0 }, amounts(t, 0));
         assertArrayEquals(new Object[] { 500.0, 0.0, 0.0, 0.0, 0.0 }, amounts(t, 2));
         assertArrayEquals(new Object[] { "", "", "", "", "" }, amounts(t, 1));
-        assertArrayEquals(new Object[] { 306100.0, 0.0, 42459.0, 42459.0, 36000.0 }, amounts(t, 5));
+        assertArrayEquals(new Object[] { 306100.0, 84540.0, 189.0, 189.0, 36000.0 }, amounts(t, 5));
     }
 
     @Test
@@ -91,8 +91,8 @@ class GSTR3BTest {
         JTable t = table(new GSTR3B_Elegible(TestDb.MONTH));
         TestDb.waitFor(() -> t.getRowCount() == 13);
         assertEquals("(5) All other ITC", t.getValueAt(5, 1));
-        // P-2 from the unregistered party (tax 24) is left out.
-        Object[] itc = { "0.00", "900.00", "900.00", "0.00" };
+        // P-1 comes from Delhi, so its tax is IGST; P-2 from the unregistered party (tax 24) is left out.
+        Object[] itc = { "1800.00", "0.00", "0.00", "0.00" };
         assertArrayEquals(itc, amounts(t, 5));
         assertEquals("C", t.getValueAt(9, 0));
         assertArrayEquals(itc, amounts(t, 9));

@@ -25,10 +25,6 @@ public class Entr_Voucher extends GST_Frame {
                 .setQuery("SELECT ID AS MASTER_ID, VCH_NO, LONGDATE, LEDGER_NAME, GSTN, GRAND_TOTAL "
                         + "FROM VIEW_INV_VOUCHER_MASTER WHERE ID = ?")
                 .bindParam(id).getAll();
-        if (master.isEmpty()) {
-            lblHeadline.setText(kind + " | no voucher " + id);
-            return;
-        }
         GSTPos vch = master.get(0);
         lblHeadline.setText(kind + " | " + vch.getVchNo() + " | " + new DateTimes().getStrDate(vch.getLongDate())
                 + " | " + vch.getLedgerName() + " " + vch.getGstin());

@@ -39,11 +39,4 @@ class Entr_VoucherTest {
                 List.of("1006", "Rice", "KGS", 10, "0.00", "500.00")), Set.copyOf(lines));
         assertEquals(2, lines.size());
     }
-
-    @Test
-    void anUnknownIdShowsNoVoucher() {
-        PurchaseR view = new PurchaseR(999);
-        assertEquals("PURCHASE RETURN | no voucher 999", ScreenParts.labels(view.getContentPane()));
-        assertEquals(0, ScreenParts.all(view.getContentPane(), JTable.class).get(0).getRowCount());
-    }
 }
