@@ -3,8 +3,11 @@ package px.peasx.gst;
 import com.peasx.desktop.db2.query.DbList;
 import com.peasx.desktop.db2.query.DbUpdater;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -35,5 +38,26 @@ public final class TestDb {
         if (!done[0]) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /**
+     * Runs the reload on the event thread while the database cannot be reached, waits until the
+     * table is empty and an error was shown, and gives that error. Headless, the error dialog
+     * throws HeadlessException.
+     */
+    public static Throwable unreachable(Runnable reload, JTable table) throws Exception {
+        List<Throwable> shown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        String url = System.getProperty(DbList.DB_URL);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> shown.add(e));
+        System.setProperty(DbList.DB_URL, "jdbc:unreachable:");
+        try {
+            SwingUtilities.invokeAndWait(reload);
+            waitFor(() -> !shown.isEmpty() && table.getRowCount() == 0);
+        } finally {
+            System.setProperty(DbList.DB_URL, url);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return shown.get(0);
     }
 }

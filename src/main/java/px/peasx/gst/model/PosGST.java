@@ -38,14 +38,14 @@ public class PosGST {
     /**
      * This filter reads the company state once, when the class is initialised, and splices it into
      * the SQL as a literal, so a later state change is not seen. Intrastate sales pass regardless
-     * of total, and interstate sales pass only below 250000.
+     * of total, and interstate sales pass only up to 250000.
      */
     public static String FILTER_SALE_B2CS
-            = "WHERE IVD.VCH_GROUP = 'SALE' AND (IVD.LONGDATE >= ? AND IVD.LONGDATE <= ?) AND AB.GSTN = '' AND ((UPPER(AB.STATE) = '" + CompanyData.getCompany().getState().toUpperCase() + "') OR (UPPER(AB.STATE) <> '" + CompanyData.getCompany().getState().toUpperCase() + "' AND IVD.GRAND_TOTAL < 250000)) ORDER BY IVD.ID ASC";
+            = "WHERE IVD.VCH_GROUP = 'SALE' AND (IVD.LONGDATE >= ? AND IVD.LONGDATE <= ?) AND AB.GSTN = '' AND ((UPPER(AB.STATE) = '" + CompanyData.getCompany().getState().toUpperCase() + "') OR (UPPER(AB.STATE) <> '" + CompanyData.getCompany().getState().toUpperCase() + "' AND IVD.GRAND_TOTAL <= 250000)) ORDER BY IVD.ID ASC";
 
     /**
      * Interstate unregistered sales qualify only when GRAND_TOTAL is strictly above 250000. A
-     * total of exactly 250000 matches neither this filter nor FILTER_SALE_B2CS.
+     * total of exactly 250000 falls to FILTER_SALE_B2CS.
      */
     public static String FILTER_SALE_B2CL
             = "WHERE IVD.VCH_GROUP = 'SALE' AND (IVD.LONGDATE >= ? AND IVD.LONGDATE <= ?) AND AB.GSTN = '' AND UPPER(AB.STATE) <> '" + CompanyData.getCompany().getState().toUpperCase() + "' AND IVD.GRAND_TOTAL > 250000 ORDER BY IVD.ID ASC";

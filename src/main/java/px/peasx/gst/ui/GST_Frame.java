@@ -10,6 +10,7 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
+import java.util.concurrent.ExecutionException;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
@@ -17,9 +18,11 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileSystemView;
 import javax.swing.table.DefaultTableModel;
 
@@ -93,6 +96,24 @@ public class GST_Frame extends JInternalFrame {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         if (dc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
             writer.accept(dc.getSelectedFile().getPath());
+        }
+    }
+
+    /**
+     * Whether the worker's load ended without an error; to be called from its done(). After an
+     * error the table is emptied, so no earlier rows stay on show as if current, and the error is
+     * shown.
+     */
+    public static boolean loaded(SwingWorker<?, ?> worker, JTable table) {
+        try {
+            worker.get();
+            return true;
+        } catch (InterruptedException | ExecutionException e) {
+            ((DefaultTableModel) table.getModel()).setRowCount(0);
+            Throwable error = e.getCause() == null ? e : e.getCause();
+            JOptionPane.showMessageDialog(table, error.toString().lines().findFirst().orElse(""), "Load failed",
+                    JOptionPane.ERROR_MESSAGE);
+            return false;
         }
     }
 

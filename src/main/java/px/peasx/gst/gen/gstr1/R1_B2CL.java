@@ -33,6 +33,8 @@ public class R1_B2CL{
     }
     
     private void setList() {
+        // The list is recreated here, so getList and getJSON on one instance never add a sale twice.
+        list = new ArrayList<>();
         // An empty load adds nothing to the list.
         if(posList.isEmpty()) return;
         for(GSTPos item: posList) {
@@ -45,8 +47,6 @@ public class R1_B2CL{
             
             // unregistered, inter-state, invoice value above 2.5 lakh
             if(item.getGstin().isEmpty() && item.getInvoiceValue() > 2_50_000 && !sameState) {
-                // The list is never cleared, so calling getList or getJSON twice on one instance
-                // adds the same rows a second time.
                 list.add(new Object[]{
                     item.getMasterId(),
                     item.getVchNo(),

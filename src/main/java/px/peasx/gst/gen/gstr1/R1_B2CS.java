@@ -40,6 +40,7 @@ public class R1_B2CS{
     
     private void filterList() {
         
+        list = new ArrayList<>();
         ArrayList<GSTPos> unRegOnly = new ArrayList<>();
         ArrayList<GSTPos> b2csMaster = new ArrayList<>();
         ArrayList<GSTPos> b2csFinal = new ArrayList<>();

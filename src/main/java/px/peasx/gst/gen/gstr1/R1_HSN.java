@@ -25,8 +25,8 @@ public class R1_HSN {
     private static final int IDX_VAL = 5;
     private static final int IDX_TXVAL = 6;
     private static final int IDX_IGST = 7;
-    private static final int IDX_SGST = 8;
-    private static final int IDX_CGST = 9;
+    private static final int IDX_CGST = 8;
+    private static final int IDX_SGST = 9;
     private static final int IDX_CESS = 10;
     private static final int IDX_TAXP = 11;
     
@@ -77,7 +77,8 @@ public class R1_HSN {
                     item.getHsnDescr(), 
                     item.getUnit(), 
                     String.valueOf(item.getQnty()), 
-                    Decimals.get2(item.getTaxable()), 
+                    Decimals.get2(item.getTaxable() + item.getIgstTotal() + item.getCgstTotal()
+                            + item.getSgstTotal() + item.getCessTotal()), 
                     Decimals.get2(item.getTaxable()), 
                     Decimals.get2(item.getIgstTotal()),
                     Decimals.get2(item.getCgstTotal()),
@@ -93,7 +94,8 @@ public class R1_HSN {
                 int qnty = Integer.parseInt(String.valueOf(fItem[IDX_QNTY])) + item.getQnty(); 
                 // Every sum is re-rounded to 2 places, so rounding is applied again at each merge,
                 // not once to the final total.
-                double val = Double.parseDouble(String.valueOf(fItem[IDX_VAL])) + item.getTaxable();
+                double val = Double.parseDouble(String.valueOf(fItem[IDX_VAL])) + item.getTaxable()
+                        + item.getIgstTotal() + item.getCgstTotal() + item.getSgstTotal() + item.getCessTotal();
                 double taxable = Double.parseDouble(String.valueOf(fItem[IDX_TXVAL])) + item.getTaxable();                
                 double iTotal = Double.parseDouble(String.valueOf(fItem[IDX_IGST])) + item.getIgstTotal();
                 double cTotal = Double.parseDouble(String.valueOf(fItem[IDX_CGST])) + item.getCgstTotal();
@@ -141,7 +143,8 @@ public class R1_HSN {
                     item.getHsnDescr(), 
                     item.getUnit(), 
                     String.valueOf(item.getQnty()), 
-                    Decimals.get2(item.getTaxable()), 
+                    Decimals.get2(item.getTaxable() + item.getIgstTotal() + item.getCgstTotal()
+                            + item.getSgstTotal() + item.getCessTotal()), 
                     Decimals.get2(item.getTaxable()), 
                     Decimals.get2(item.getIgstTotal()),
                     Decimals.get2(item.getCgstTotal()),
@@ -155,7 +158,8 @@ public class R1_HSN {
                 Object[] fItem = hsnFinalList.get(index);
                 
                 int qnty = Integer.parseInt(String.valueOf(fItem[IDX_QNTY])) + item.getQnty(); 
-                double val = Double.parseDouble(String.valueOf(fItem[IDX_VAL])) + item.getTaxable();
+                double val = Double.parseDouble(String.valueOf(fItem[IDX_VAL])) + item.getTaxable()
+                        + item.getIgstTotal() + item.getCgstTotal() + item.getSgstTotal() + item.getCessTotal();
                 double taxable = Double.parseDouble(String.valueOf(fItem[IDX_TXVAL])) + item.getTaxable();                
                 double iTotal = Double.parseDouble(String.valueOf(fItem[IDX_IGST])) + item.getIgstTotal();
                 double cTotal = Double.parseDouble(String.valueOf(fItem[IDX_CGST])) + item.getCgstTotal();
@@ -199,7 +203,7 @@ public class R1_HSN {
             json.put("num", num);
             json.put("hsn_sc", obj[IDX_HSN]);
             json.put("desc", obj[IDX_DESCR]);
-            json.put("ucq", obj[IDX_UQC]);
+            json.put("uqc", obj[IDX_UQC]);
             json.put("qty", obj[IDX_QNTY].toString().isEmpty() ? 0 : Double.parseDouble (obj[IDX_QNTY].toString()));
             json.put("val", obj[IDX_VAL].toString().isEmpty() ? 0 : Double.parseDouble (obj[IDX_VAL].toString()));
             json.put("txval", obj[IDX_TXVAL].toString().isEmpty() ? 0 : Double.parseDouble (obj[IDX_TXVAL].toString()));

@@ -43,36 +43,35 @@ public class GSTR3b_4 {
 		JSONObject _a = new JSONObject();
 
 		_a.put("ty", "IMPG");
-		// Only this cell turns "" into 0. The other itc_avl cells are passed as stored, ""
-		// included.
+		// Rows 1 to 4 are never filled, so their "" cells are sent as 0; row 5 always holds a number.
 		_a.put("iamt", String.valueOf(list.get(1)[2]).isEmpty() ? 0 : list.get(1)[2]);
-		_a.put("camt", list.get(1)[3]);
-		_a.put("samt", list.get(1)[4]);
-		_a.put("csamt", list.get(1)[5]);
+		_a.put("camt", String.valueOf(list.get(1)[3]).isEmpty() ? 0 : list.get(1)[3]);
+		_a.put("samt", String.valueOf(list.get(1)[4]).isEmpty() ? 0 : list.get(1)[4]);
+		_a.put("csamt", String.valueOf(list.get(1)[5]).isEmpty() ? 0 : list.get(1)[5]);
 
 		JSONObject _b = new JSONObject();
 
 		_b.put("ty", "IMPS");
-		_b.put("iamt", list.get(2)[2]);
-		_b.put("camt", list.get(2)[3]);
-		_b.put("samt", list.get(2)[4]);
-		_b.put("csamt", list.get(2)[5]);
+		_b.put("iamt", String.valueOf(list.get(2)[2]).isEmpty() ? 0 : list.get(2)[2]);
+		_b.put("camt", String.valueOf(list.get(2)[3]).isEmpty() ? 0 : list.get(2)[3]);
+		_b.put("samt", String.valueOf(list.get(2)[4]).isEmpty() ? 0 : list.get(2)[4]);
+		_b.put("csamt", String.valueOf(list.get(2)[5]).isEmpty() ? 0 : list.get(2)[5]);
 
 		JSONObject _c = new JSONObject();
 
 		_c.put("ty", "ISRC");
-		_c.put("iamt", list.get(3)[2]);
-		_c.put("camt", list.get(3)[3]);
-		_c.put("samt", list.get(3)[4]);
-		_c.put("csamt", list.get(3)[5]);
+		_c.put("iamt", String.valueOf(list.get(3)[2]).isEmpty() ? 0 : list.get(3)[2]);
+		_c.put("camt", String.valueOf(list.get(3)[3]).isEmpty() ? 0 : list.get(3)[3]);
+		_c.put("samt", String.valueOf(list.get(3)[4]).isEmpty() ? 0 : list.get(3)[4]);
+		_c.put("csamt", String.valueOf(list.get(3)[5]).isEmpty() ? 0 : list.get(3)[5]);
 
 		JSONObject _d = new JSONObject();
 
 		_d.put("ty", "ISD");
-		_d.put("iamt", list.get(4)[2]);
-		_d.put("camt", list.get(4)[3]);
-		_d.put("samt", list.get(4)[4]);
-		_d.put("csamt", list.get(4)[5]);
+		_d.put("iamt", String.valueOf(list.get(4)[2]).isEmpty() ? 0 : list.get(4)[2]);
+		_d.put("camt", String.valueOf(list.get(4)[3]).isEmpty() ? 0 : list.get(4)[3]);
+		_d.put("samt", String.valueOf(list.get(4)[4]).isEmpty() ? 0 : list.get(4)[4]);
+		_d.put("csamt", String.valueOf(list.get(4)[5]).isEmpty() ? 0 : list.get(4)[5]);
 
 		JSONObject _e = new JSONObject();
 
@@ -270,6 +269,7 @@ public class GSTR3b_4 {
 	}
 
 	private void prepareList() {
+		list = new ArrayList<>();
 		Object[] A = new Object[] { "A", "ITC Available (Whether in full or part)", "", "", "", "" };
 		Object[] A1 = new Object[] { "", "(1) Import of goods", "", "", "", "" };
 		Object[] A2 = new Object[] { "", "(2) Import of services", "", "", "", "" };

@@ -29,6 +29,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr1.R1_B2B;
+import px.peasx.gst.ui.GST_Frame;
 import px.peasx.ui.pos.entr.ui.Entr_Sale;
 
 import uiAction.table.TableKeys;
@@ -103,8 +104,10 @@ public class Utils__GSTR1_B2B {
             protected void done() {
 
                 // checkErr reads the table, so it must run after the rows are added.
-                setTableItem();
-                checkErr();
+                if (GST_Frame.loaded(this, table)) {
+                    setTableItem();
+                    checkErr();
+                }
             }
 
         };
@@ -134,7 +137,11 @@ public class Utils__GSTR1_B2B {
             @Override
             public void actionPerformed(ActionEvent e) {
 
-                // The id comes from the hidden column 0, not from a visible cell.
+                // The id comes from the hidden column 0, not from a visible cell. With no row
+                // selected nothing opens.
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), COL_SL).toString());
 
                 new WindowOpener(frame).OpenDown(new Entr_Sale(id));
@@ -177,7 +184,8 @@ public class Utils__GSTR1_B2B {
                 "PLACE OF SUPPLY", "REV. CHARGE", "INVOICE TYPE", "GSTIN OF E-COM", "TAX RATE", "TAXABLE VALUE",
                 "CGST", "SGST", "IGST", "CESS"};
 
-        // The i-th entry here is the table column written under the i-th header name.
+        // The i-th entry here is the table column written under the i-th header name. The table
+        // has no CGST, SGST or IGST column, so 14 to 16 lie past its last column and come out blank.
         int[] columns = {COL_GSTIN, COL_NAME, COL_INVNO, COL_INVDATE, COL_INVVAL, COL_POS,
                 COL_REV_CHRG, COL_INV_TYPE, COL_GSTN_OF_ECOM, COL_TAX_RATE, COL_TAXABLE,
                 14, 15, 16, COL_CESS};

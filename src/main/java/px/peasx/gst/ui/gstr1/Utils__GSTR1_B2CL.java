@@ -27,6 +27,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr1.R1_B2CL;
+import px.peasx.gst.ui.GST_Frame;
 
 import uiAction.table.TableKeys;
 import uiAction.win.WinKeys;
@@ -121,9 +122,11 @@ public class Utils__GSTR1_B2CL {
 
 			@Override
 			protected void done() {
-				// done also runs when doInBackground threw, and in that case list keeps the
-				// previous result, which is shown again.
-				setTableItems();
+				// done also runs when doInBackground threw; then the table is emptied and the error
+				// shown instead of the previous result.
+				if (GST_Frame.loaded(this, table)) {
+					setTableItems();
+				}
 			}
 
 		};
@@ -143,11 +146,13 @@ public class Utils__GSTR1_B2CL {
 			}
 		});
 
-		// The ENTER key reads column 0 of the selected row. With no selection getSelectedRow is -1
-		// and getValueAt throws.
+		// The ENTER key reads column 0 of the selected row, if a row is selected.
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
+				if (table.getSelectedRow() < 0) {
+					return;
+				}
 				Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 			}
 		});

@@ -25,6 +25,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr1.R1_B2CS;
+import px.peasx.gst.ui.GST_Frame;
 
 import uiAction.table.TableKeys;
 import uiAction.win.WinKeys;
@@ -99,7 +100,9 @@ public class Utils__GSTR1_B2CS {
 
 			@Override
 			protected void done() {
-				PopulateTable();
+				if (GST_Frame.loaded(this, table)) {
+					PopulateTable();
+				}
 			}
 
 		};
@@ -122,7 +125,10 @@ public class Utils__GSTR1_B2CS {
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				// With no row selected the index is -1, and this lookup throws.
+				// With no row selected the index is -1, and nothing is looked up.
+				if (table.getSelectedRow() < 0) {
+					return;
+				}
 				Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 			}
 		});

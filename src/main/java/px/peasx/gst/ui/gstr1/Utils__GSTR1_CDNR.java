@@ -28,6 +28,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr1.R1_CDNR;
+import px.peasx.gst.ui.GST_Frame;
 import px.peasx.ui.pos.entr.ui.PurchaseR;
 import px.peasx.ui.pos.entr.ui.SaleR;
 
@@ -106,7 +107,9 @@ public class Utils__GSTR1_CDNR {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				if (GST_Frame.loaded(this, table)) {
+					setTableItem();
+				}
 			}
 
 		};
@@ -131,7 +134,10 @@ public class Utils__GSTR1_CDNR {
 
 			public void actionPerformed(ActionEvent e) {
 				// Column 0 is read even though it is hidden, because hidden columns stay in the
-				// model. With no selection the row is -1 and this throws.
+				// model. With no selection the row is -1 and nothing opens.
+				if (table.getSelectedRow() < 0) {
+					return;
+				}
 				long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 				String cdnrType = table.getValueAt(table.getSelectedRow(), COL_NOTE_TYPE).toString();
 				// Any note type other than exactly "C", including a different case, opens as a

@@ -16,6 +16,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr1.R1_HSN;
+import px.peasx.gst.ui.GST_Frame;
 
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -98,7 +99,9 @@ public class Utils__GSTR1_HSN {
 
             @Override
             protected void done() {
-                PopulateTable();
+                if (GST_Frame.loaded(this, table)) {
+                    PopulateTable();
+                }
             }
         };
         worker.execute();

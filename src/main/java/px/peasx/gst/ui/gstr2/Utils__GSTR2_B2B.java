@@ -141,7 +141,10 @@ public class Utils__GSTR2_B2B {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Hidden column 0 carries the master id that opens the purchase; with no row
-                // selected, getSelectedRow() returns -1 and the lookup throws.
+                // selected, getSelectedRow() returns -1 and nothing opens.
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
                 new WindowOpener(frame).OpenDown(new Purchase(id));
             }

@@ -19,6 +19,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr3b.GSTR3b_3_2;
+import px.peasx.gst.ui.GST_Frame;
 
 import uistyle.table.style.TableStyle;
 
@@ -85,7 +86,9 @@ public class Utils__GSTR3B_3_2 {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				if (GST_Frame.loaded(this, table)) {
+					setTableItem();
+				}
 			}
 		};
 		worker.execute();

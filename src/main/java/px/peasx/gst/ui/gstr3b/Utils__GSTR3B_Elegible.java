@@ -25,6 +25,7 @@ import org.jdesktop.swingx.JXDatePicker;
 import px.peasx.gst.db.GSTR3B_Loader;
 import px.peasx.gst.gen.gstr3b.GSTR3b_4;
 import px.peasx.gst.model.GSTPos;
+import px.peasx.gst.ui.GST_Frame;
 
 import uistyle.table.style.TableStyle;
 
@@ -85,7 +86,9 @@ public class Utils__GSTR3B_Elegible {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				if (GST_Frame.loaded(this, table)) {
+					setTableItem();
+				}
 			}
 		};
 		worker.execute();

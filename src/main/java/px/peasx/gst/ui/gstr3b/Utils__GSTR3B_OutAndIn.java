@@ -25,6 +25,7 @@ import org.jdesktop.swingx.JXDatePicker;
 import px.peasx.gst.db.GSTR1_Loader;
 import px.peasx.gst.gen.gstr3b.GSTR3b_3_1;
 import px.peasx.gst.model.GSTPos;
+import px.peasx.gst.ui.GST_Frame;
 
 import uistyle.table.style.TableStyle;
 
@@ -98,8 +99,10 @@ public class Utils__GSTR3B_OutAndIn {
 			@Override
 			protected void done() {
 				// Runs on the event thread. Rows are appended in the order the list gives them.
-				for (Object[] ojb : objList) {
-					tblModel.addRow(ojb);
+				if (GST_Frame.loaded(this, table)) {
+					for (Object[] ojb : objList) {
+						tblModel.addRow(ojb);
+					}
 				}
 			}
 		};

@@ -5,6 +5,8 @@ import com.peasx.desktop.db2.query.DbUpdater;
 
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
+
 import px.peasx.db.db.inv.master.InventoryList;
 import px.peasx.db.models.inv.ViewInventory;
 
@@ -151,49 +153,56 @@ public class Reconcile_HSN extends javax.swing.JInternalFrame {
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
-				// The button is disabled and re-enabled from the worker thread, not the event
-				// thread. If RunReconcile throws, neither the button nor the flag is reset, and
-				// START stays dead.
-				inProgress = true;
-				Btn_Save.setEnabled(false);
-				RunReconcile();
-				Btn_Save.setEnabled(true);
-				inProgress = false;
+				// The button and the flag are reset on the event thread, also when RunReconcile
+				// throws, so START works again.
+				try {
+					RunReconcile();
+				} finally {
+					SwingUtilities.invokeLater(() -> {
+						Btn_Save.setEnabled(true);
+						inProgress = false;
+					});
+				}
 			}
 		};
 
-		// The flag is checked here but only set once the new thread runs, so two very quick clicks
-		// can still start two runs.
+		// The flag is set here, before the new thread starts, so a second click starts no second run.
 		if (!inProgress) {
+			inProgress = true;
+			Btn_Save.setEnabled(false);
 			new Thread(r).start();
 		}
 
 	}// GEN-LAST:event_Btn_SaveActionPerformed
 
 	/**
-	 * Walks the full inventory list and rewrites each item's voucher lines. Label updates here
-	 * also run off the event thread.
+	 * Walks the full inventory list and rewrites each item's voucher lines. Label updates are
+	 * handed to the event thread.
 	 */
 	private void RunReconcile() {
-		L_Message1.setText("Please wait..");
+		setMessage("Please wait..");
 		// Loads every item at once, so the whole list is in memory before the first update runs.
 		ArrayList<ViewInventory> invList = new InventoryList().all();
 		int total_item = invList.size();
-		L_Message1.setText("" + total_item + " Item found to reconcile.");
+		setMessage("" + total_item + " Item found to reconcile.");
 		int reconciled = 0;
 		for (ViewInventory item : invList) {
 			// The counter goes up before the update runs, so the label shows the item now being
 			// worked on. For example, with 3 items it shows 1, 2 and 3 of 3.
 			reconciled++;
-			L_Message1.setText("Reconciling item: " + reconciled + " of " + total_item);
+			setMessage("Reconciling item: " + reconciled + " of " + total_item);
 			doTheJob(item.getItemId(), item.getHsnCode());
 		}
 		// This holds whenever the loop ends normally, because reconciled counts every item
 		// visited. An empty list ends with "0 Items fixed".
 		if (reconciled == total_item) {
-			L_Message1.setText("" + total_item + " Items fixed");
+			setMessage("" + total_item + " Items fixed");
 		}
 
+	}
+
+	private void setMessage(String message) {
+		SwingUtilities.invokeLater(() -> L_Message1.setText(message));
 	}
 
 	// Copies the item's current HSN code onto all of its voucher lines
@@ -205,7 +214,7 @@ public class Reconcile_HSN extends javax.swing.JInternalFrame {
 	}
 
 	/**
-	 * Volatile so the event thread sees the value the worker thread writes.
+	 * Set and reset on the event thread.
 	 */
 	volatile boolean inProgress = false;
 

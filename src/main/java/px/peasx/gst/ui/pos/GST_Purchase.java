@@ -37,7 +37,9 @@ public class GST_Purchase extends GST_PosReport {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				if (loaded(this, getTable())) {
+					setTableItem();
+				}
 			}
 
 		};
@@ -48,6 +50,9 @@ public class GST_Purchase extends GST_PosReport {
 	public void setTableKey() {
 		TableKeysAction tKey = new TableKeysAction(getTable());
 		tKey.onENTER(() -> {
+			if (getTable().getSelectedRow() < 0) {
+				return;
+			}
 			// Opens the purchase voucher for the master id of the selected row.
 			new WindowOpener(this).OpenDown(new Purchase(getMasterId()));
 		});

@@ -4,13 +4,14 @@ import javax.swing.SwingWorker;
 
 import px.peasx.gst.db.GSTR1_Loader;
 import px.peasx.ui.pos.entr.ui.PurchaseR;
+import px.peasx.ui.pos.entr.ui.SaleR;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
 
 /**
- * GST report of credit and debit notes loaded through getCrDrNote. Enter opens the row as a
- * purchase return.
+ * GST report of credit and debit notes loaded through getCrDrNote. Enter opens the note as a
+ * sale return or a purchase return, after its voucher group.
  */
 public class GST_Purchase_Return extends GST_PosReport {
 
@@ -38,7 +39,9 @@ public class GST_Purchase_Return extends GST_PosReport {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				if (loaded(this, getTable())) {
+					setTableItem();
+				}
 			}
 
 		};
@@ -49,8 +52,14 @@ public class GST_Purchase_Return extends GST_PosReport {
 	public void setTableKey() {
 		TableKeysAction tKey = new TableKeysAction(getTable());
 		tKey.onENTER(() -> {
-			// Every row opens as a purchase return, whatever kind of note it is.
-			new WindowOpener(this).OpenDown(new PurchaseR(getMasterId()));
+			if (getTable().getSelectedRow() < 0) {
+				return;
+			}
+			// Each note opens in its own window: a sale return (group 2) as a sale return, a
+			// purchase return as a purchase return.
+			long id = getMasterId();
+			new WindowOpener(this).OpenDown(list.get(getTable().getSelectedRow()).getVchGroup() == 2 ? new SaleR(id)
+					: new PurchaseR(id));
 		});
 	}
 

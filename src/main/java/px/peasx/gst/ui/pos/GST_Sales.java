@@ -38,7 +38,9 @@ public class GST_Sales extends GST_PosReport {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				if (loaded(this, getTable())) {
+					setTableItem();
+				}
 			}
 
 		};
@@ -49,6 +51,9 @@ public class GST_Sales extends GST_PosReport {
 	public void setTableKey() {
 		TableKeysAction tKey = new TableKeysAction(getTable());
 		tKey.onENTER(() -> {
+			if (getTable().getSelectedRow() < 0) {
+				return;
+			}
 			// Opens the sale voucher for the master id of the selected row.
 			new WindowOpener(this).OpenDown(new Entr_Sale(getMasterId()));
 		});

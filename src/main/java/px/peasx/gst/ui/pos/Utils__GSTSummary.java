@@ -6,6 +6,7 @@ import com.peasx.desktop.utils.xtra.Decimals;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -20,6 +21,7 @@ import px.accounts.v3.db.tax.TaxList;
 import px.accounts.v3.models.Statutory;
 import px.peasx.gst.db.GSTR_PosLoader;
 import px.peasx.gst.model.GSTPos;
+import px.peasx.gst.ui.GST_Frame;
 
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
@@ -51,13 +53,19 @@ public class Utils__GSTSummary {
 
 			@Override
 			protected void done() {
-				setTableItem();
+				// After an error the totals are those of the emptied table.
+				if (GST_Frame.loaded(this, table)) {
+					setTableItem();
+				}
 				setTotals();
 			}
 		};
-		// A new single-thread executor is made on each call and never shut down. It only starts
-		// the worker, and done() still runs on the event thread.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, 0, TimeUnit.MILLISECONDS);
+		// A new single-thread executor is made on each call. It only starts the worker, and done()
+		// still runs on the event thread. Shut down at once, it still runs the scheduled worker and
+		// then lets its thread end.
+		ScheduledExecutorService starter = Executors.newSingleThreadScheduledExecutor();
+		starter.schedule(task, 0, TimeUnit.MILLISECONDS);
+		starter.shutdown();
 
 	}
 

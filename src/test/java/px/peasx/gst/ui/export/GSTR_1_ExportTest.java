@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import px.peasx.gst.TestDb;
+import px.peasx.gst.gen.gstr1.R1_B2CL;
+import px.peasx.gst.gen.gstr1.R1_B2CS;
 import px.peasx.gst.ui.GST_Frame;
 
 class GSTR_1_ExportTest {
@@ -57,6 +59,20 @@ class GSTR_1_ExportTest {
         JSONArray hsn = json.getJSONObject("hsn").getJSONArray("data");
         assertEquals(4, hsn.length());
         assertEquals(36000.0, hsn.getJSONObject(0).getDouble("csamt"));
+        // the total value holds the taxable value, the tax and the cess
+        assertEquals(420000.0, hsn.getJSONObject(0).getDouble("val"));
+        assertEquals("NOS", hsn.getJSONObject(0).getString("uqc"));
+    }
+
+    @Test
+    void aSecondCallOnOneGeneratorRebuildsItsRowsInsteadOfAddingThemAgain() {
+        long[] p = GST_Frame.period(TestDb.MONTH);
+        R1_B2CL b2cl = new R1_B2CL(p[0], p[1]);
+        b2cl.getList();
+        assertEquals(1, b2cl.getJSON().length());
+        R1_B2CS b2cs = new R1_B2CS(p[0], p[1]);
+        b2cs.getList();
+        assertEquals(2, b2cs.getList().size());
     }
 
     @Test

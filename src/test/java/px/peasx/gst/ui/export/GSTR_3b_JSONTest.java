@@ -37,6 +37,8 @@ class GSTR_3b_JSONTest {
         JSONObject jk = unreg.getJSONObject(unreg.getJSONObject(0).getString("pos").equals("01") ? 0 : 1);
         assertEquals("01", jk.getString("pos"));
         assertEquals("180.00", jk.get("iamt"));
+        // rows that nothing fills are sent as 0, not as empty text
+        assertEquals(0, json.getJSONObject("itc_elg").getJSONArray("itc_avl").getJSONObject(0).get("camt"));
         JSONObject oth = json.getJSONObject("itc_elg").getJSONArray("itc_avl").getJSONObject(4);
         assertEquals("OTH", oth.getString("ty"));
         assertEquals("1800.00", oth.get("iamt"));

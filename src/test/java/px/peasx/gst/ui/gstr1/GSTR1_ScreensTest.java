@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.HeadlessException;
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -118,11 +119,25 @@ class GSTR1_ScreensTest {
         JTable table = find(hsn, JTable.class);
         TestDb.waitFor(() -> table.getRowCount() == 4);
         // 8471 at 18%: Kerala 1100 (CGST/SGST), Tamil Nadu 2000 and Jammu and Kashmir 1000 (IGST)
-        assertEquals("[5, 4100.00, 540.00, 99.00, 99.00, 18.00]", cells(table, row(table, 1, "8471"), 4, 6, 7, 8, 9, 11));
+        assertEquals("[5, 4838.00, 4100.00, 540.00, 99.00, 99.00, 18.00]",
+                cells(table, row(table, 1, "8471"), 4, 5, 6, 7, 8, 9, 11));
         int rice = row(table, 11, "12.00");
         assertEquals("[1006, 7, 1500.00, 0.00, 90.00, 90.00]", cells(table, rice, 1, 4, 6, 7, 8, 9));
         // the cess is the lines' CESS_TOTAL
         assertEquals("[, 300000.00, 36000.00]", cells(table, row(table, 11, "28.00"), 1, 6, 10));
+    }
+
+    @Test
+    void aFailedReloadEmptiesTheTableAndShowsTheErrorInsteadOfTheOldRows() throws Exception {
+        GSTR1_HSN hsn = new GSTR1_HSN(TestDb.MONTH);
+        GSTR1_B2CS b2cs = new GSTR1_B2CS(TestDb.MONTH);
+        GSTR1_CDNR cdnr = new GSTR1_CDNR(TestDb.MONTH);
+        assertTrue(TestDb.unreachable(() -> ScreenParts.button(hsn.getContentPane(), "LOAD").doClick(0),
+                loaded(hsn, 4)) instanceof HeadlessException);
+        assertTrue(TestDb.unreachable(() -> ScreenParts.press(b2cs.getRootPane(), KeyEvent.VK_F5),
+                loaded(b2cs, 2)) instanceof HeadlessException);
+        assertTrue(TestDb.unreachable(() -> ScreenParts.press(cdnr.getRootPane(), KeyEvent.VK_F5),
+                loaded(cdnr, 2)) instanceof HeadlessException);
     }
 
     @Test

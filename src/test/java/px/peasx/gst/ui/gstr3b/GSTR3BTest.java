@@ -2,9 +2,12 @@ package px.peasx.gst.ui.gstr3b;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.peasx.gst.ScreenParts.all;
+import static px.peasx.gst.ScreenParts.button;
 import static px.peasx.gst.ScreenParts.press;
 
+import java.awt.HeadlessException;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -96,6 +99,16 @@ class GSTR3BTest {
         assertArrayEquals(itc, amounts(t, 5));
         assertEquals("C", t.getValueAt(9, 0));
         assertArrayEquals(itc, amounts(t, 9));
+    }
+
+    @Test
+    void aFailedReloadOfTable32Or4EmptiesItAndShowsTheError() throws Exception {
+        for (JInternalFrame frame : new JInternalFrame[] { new GSTR3B_3_2(TestDb.MONTH), new GSTR3B_Elegible(TestDb.MONTH) }) {
+            JTable t = table(frame);
+            TestDb.waitFor(() -> t.getRowCount() > 0);
+            assertTrue(TestDb.unreachable(() -> button(frame.getContentPane(), "LOAD").doClick(0), t)
+                    instanceof HeadlessException);
+        }
     }
 
     static Object[] amounts(JTable t, int row) {

@@ -3,6 +3,7 @@ package px.peasx.gst.ui.pos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.HeadlessException;
 import java.io.FileInputStream;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -72,6 +73,13 @@ class GSTSummaryTest {
         assertEquals(List.of("4", "GST", "GST 28% + Cess", "28.00", "", "84000.00", "", ""), List.of(row(3)));
         assertTrue(ScreenParts.labels(summary.getContentPane())
                 .endsWith("PURCHASE:|1824.00|  SALE:|84918.00|  DEBIT NOTE:|36.00|  CREDIT NOTE:|90.00"));
+    }
+
+    @Test
+    void aFailedReloadEmptiesTheTableAndShowsTheError() throws Exception {
+        openMonth();
+        assertTrue(TestDb.unreachable(() -> ScreenParts.button(summary.getContentPane(), "LOAD").doClick(0), table)
+                instanceof HeadlessException);
     }
 
     @Test

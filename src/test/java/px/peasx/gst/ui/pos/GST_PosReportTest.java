@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.HeadlessException;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Date;
@@ -97,6 +98,8 @@ class GST_PosReportTest {
         assertEquals("500.00", row(table, "S-1", "0.00")[7]);
         assertEquals("1000.00", row(table, "S-1", "18.00")[7]);
         enter(report, "S-2", Entr_Sale.class);
+        assertTrue(TestDb.unreachable(() -> ScreenParts.press(report.getRootPane(), KeyEvent.VK_F5), table)
+                instanceof HeadlessException);
     }
 
     @Test
@@ -107,16 +110,16 @@ class GST_PosReportTest {
     }
 
     @Test
-    void salesReturnListsTheNotesAndEnterOpensASaleReturn() throws Exception {
+    void salesReturnListsTheNotesAndEnterOpensEachInItsOwnWindow() throws Exception {
         GST_PosReport report = openMonth(GST_Sales_Return::new, 2);
-        row(report.getTable(), "DN-1", "18.00");
+        enter(report, "DN-1", PurchaseR.class);
         enter(report, "CN-1", SaleR.class);
     }
 
     @Test
-    void purchaseReturnListsTheNotesAndEnterOpensAPurchaseReturn() throws Exception {
+    void purchaseReturnListsTheNotesAndEnterOpensEachInItsOwnWindow() throws Exception {
         GST_PosReport report = openMonth(GST_Purchase_Return::new, 2);
-        row(report.getTable(), "CN-1", "18.00");
+        enter(report, "CN-1", SaleR.class);
         enter(report, "DN-1", PurchaseR.class);
     }
 }
