@@ -10,12 +10,15 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import px.peasx.gst.model.GSTPos;
 import px.peasx.gst.ui.GST_Frame;
+import px.peasx.ui.pos.entr.ui.PurchaseR;
+import px.peasx.ui.pos.entr.ui.SaleR;
 
 import uiAction.win.WinKeys;
 import uistyle.table.style.TableStyle;
@@ -75,6 +78,12 @@ public abstract class GST_PosReport extends GST_Frame {
 	/** The master id of the selected row. */
 	public long getMasterId() {
 		return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+	}
+
+	/** The selected note's window: a sale return (group 2) as a sale return, else a purchase return. */
+	public JInternalFrame getNoteWindow() {
+		long id = getMasterId();
+		return list.get(table.getSelectedRow()).getVchGroup() == 2 ? new SaleR(id) : new PurchaseR(id);
 	}
 
 	public void setTableItem() {

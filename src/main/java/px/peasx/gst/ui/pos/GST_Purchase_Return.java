@@ -3,8 +3,6 @@ package px.peasx.gst.ui.pos;
 import javax.swing.SwingWorker;
 
 import px.peasx.gst.db.GSTR1_Loader;
-import px.peasx.ui.pos.entr.ui.PurchaseR;
-import px.peasx.ui.pos.entr.ui.SaleR;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
@@ -55,11 +53,8 @@ public class GST_Purchase_Return extends GST_PosReport {
 			if (getTable().getSelectedRow() < 0) {
 				return;
 			}
-			// Each note opens in its own window: a sale return (group 2) as a sale return, a
-			// purchase return as a purchase return.
-			long id = getMasterId();
-			new WindowOpener(this).OpenDown(list.get(getTable().getSelectedRow()).getVchGroup() == 2 ? new SaleR(id)
-					: new PurchaseR(id));
+			// Each note opens in its own window.
+			new WindowOpener(this).OpenDown(getNoteWindow());
 		});
 	}
 
