@@ -35,7 +35,7 @@ public class R1_B2B{
         list = new ArrayList<>();
         for(GSTPos item: posList) {
             // only parties with a well-formed GSTIN
-            if (item.getGstin().matches("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$")) {
+            if (item.getGstin().matches(GSTPos.GSTN_REGEX)) {
             
                 list.add(new Object[]{
                     item.getMasterId(),

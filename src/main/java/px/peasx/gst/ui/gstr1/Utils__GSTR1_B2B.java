@@ -29,6 +29,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.peasx.gst.gen.gstr1.R1_B2B;
+import px.peasx.gst.model.GSTPos;
 import px.peasx.gst.ui.GST_Frame;
 import px.peasx.ui.pos.entr.ui.Entr_Sale;
 
@@ -131,8 +132,7 @@ public class Utils__GSTR1_B2B {
             }
         });
 
-        // Key code 10 is VK_ENTER.
-        new TableKeys(table).setKey(10, "ENTER").setAction(new AbstractAction() {
+        new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -219,9 +219,7 @@ public class Utils__GSTR1_B2B {
             // String.valueOf turns a null cell into "null", which fails the pattern and is
             // reported.
             String gstn = String.valueOf(table.getValueAt(i, COL_GSTIN));
-            // Requires 15 characters: two digits, five capitals, four digits, a capital, then 1-9
-            // or a capital, a literal Z, then a digit or capital.
-            if (!gstn.matches("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$")) {
+            if (!gstn.matches(GSTPos.GSTN_REGEX)) {
                 System.out.println("Invalid GST No at row " + (i + 1));
             }
         }
