@@ -52,40 +52,40 @@ public class GSTR3b_3_1 {
 			setList();
 
 			JSONObject a = new JSONObject();
-			a.put("txval", list.get(0)[2].toString().isEmpty() ? 0 : list.get(0)[2]);
-			a.put("iamt", list.get(0)[3].toString().isEmpty() ? 0 : list.get(0)[3]);
-			a.put("camt", list.get(0)[4].toString().isEmpty() ? 0 : list.get(0)[4]);
+			a.put("txval", list.get(0)[COL_TAXABLE].toString().isEmpty() ? 0 : list.get(0)[COL_TAXABLE]);
+			a.put("iamt", list.get(0)[COL_IGST].toString().isEmpty() ? 0 : list.get(0)[COL_IGST]);
+			a.put("camt", list.get(0)[COL_CGST].toString().isEmpty() ? 0 : list.get(0)[COL_CGST]);
 
-			a.put("samt", list.get(0)[5].toString().isEmpty() ? 0 : list.get(0)[5]);
-			a.put("csamt", list.get(0)[6].toString().isEmpty() ? 0 : list.get(0)[6]);
+			a.put("samt", list.get(0)[COL_SGST].toString().isEmpty() ? 0 : list.get(0)[COL_SGST]);
+			a.put("csamt", list.get(0)[COL_CESS].toString().isEmpty() ? 0 : list.get(0)[COL_CESS]);
 
 			JSONObject b = new JSONObject();
-			b.put("txval", list.get(1)[2].toString().isEmpty() ? 0 : list.get(1)[2]);
-			b.put("iamt", list.get(1)[3].toString().isEmpty() ? 0 : list.get(1)[3]);
-			b.put("camt", list.get(1)[4].toString().isEmpty() ? 0 : list.get(1)[4]);
-			b.put("samt", list.get(1)[5].toString().isEmpty() ? 0 : list.get(1)[5]);
-			b.put("csamt", list.get(1)[6].toString().isEmpty() ? 0 : list.get(1)[6]);
+			b.put("txval", list.get(1)[COL_TAXABLE].toString().isEmpty() ? 0 : list.get(1)[COL_TAXABLE]);
+			b.put("iamt", list.get(1)[COL_IGST].toString().isEmpty() ? 0 : list.get(1)[COL_IGST]);
+			b.put("camt", list.get(1)[COL_CGST].toString().isEmpty() ? 0 : list.get(1)[COL_CGST]);
+			b.put("samt", list.get(1)[COL_SGST].toString().isEmpty() ? 0 : list.get(1)[COL_SGST]);
+			b.put("csamt", list.get(1)[COL_CESS].toString().isEmpty() ? 0 : list.get(1)[COL_CESS]);
 
 			JSONObject c = new JSONObject();
-			c.put("txval", list.get(2)[2].toString().isEmpty() ? 0 : list.get(2)[2]);
-			c.put("iamt", list.get(2)[3].toString().isEmpty() ? 0 : list.get(2)[3]);
-			c.put("camt", list.get(2)[4].toString().isEmpty() ? 0 : list.get(2)[4]);
-			c.put("samt", list.get(2)[5].toString().isEmpty() ? 0 : list.get(2)[5]);
-			c.put("csamt", list.get(2)[6].toString().isEmpty() ? 0 : list.get(2)[6]);
+			c.put("txval", list.get(2)[COL_TAXABLE].toString().isEmpty() ? 0 : list.get(2)[COL_TAXABLE]);
+			c.put("iamt", list.get(2)[COL_IGST].toString().isEmpty() ? 0 : list.get(2)[COL_IGST]);
+			c.put("camt", list.get(2)[COL_CGST].toString().isEmpty() ? 0 : list.get(2)[COL_CGST]);
+			c.put("samt", list.get(2)[COL_SGST].toString().isEmpty() ? 0 : list.get(2)[COL_SGST]);
+			c.put("csamt", list.get(2)[COL_CESS].toString().isEmpty() ? 0 : list.get(2)[COL_CESS]);
 
 			JSONObject d = new JSONObject();
-			d.put("txval", list.get(3)[2].toString().isEmpty() ? 0 : list.get(3)[2]);
-			d.put("iamt", list.get(3)[3].toString().isEmpty() ? 0 : list.get(3)[3]);
-			d.put("camt", list.get(3)[4].toString().isEmpty() ? 0 : list.get(3)[4]);
-			d.put("samt", list.get(3)[5].toString().isEmpty() ? 0 : list.get(3)[5]);
-			d.put("csamt", list.get(3)[6].toString().isEmpty() ? 0 : list.get(3)[6]);
+			d.put("txval", list.get(3)[COL_TAXABLE].toString().isEmpty() ? 0 : list.get(3)[COL_TAXABLE]);
+			d.put("iamt", list.get(3)[COL_IGST].toString().isEmpty() ? 0 : list.get(3)[COL_IGST]);
+			d.put("camt", list.get(3)[COL_CGST].toString().isEmpty() ? 0 : list.get(3)[COL_CGST]);
+			d.put("samt", list.get(3)[COL_SGST].toString().isEmpty() ? 0 : list.get(3)[COL_SGST]);
+			d.put("csamt", list.get(3)[COL_CESS].toString().isEmpty() ? 0 : list.get(3)[COL_CESS]);
 
 			JSONObject e = new JSONObject();
-			e.put("txval", list.get(4)[2].toString().isEmpty() ? 0 : list.get(4)[2]);
-			e.put("iamt", list.get(4)[3].toString().isEmpty() ? 0 : list.get(4)[3]);
-			e.put("camt", list.get(4)[4].toString().isEmpty() ? 0 : list.get(4)[4]);
-			e.put("samt", list.get(4)[5].toString().isEmpty() ? 0 : list.get(4)[5]);
-			e.put("csamt", list.get(4)[6].toString().isEmpty() ? 0 : list.get(4)[6]);
+			e.put("txval", list.get(4)[COL_TAXABLE].toString().isEmpty() ? 0 : list.get(4)[COL_TAXABLE]);
+			e.put("iamt", list.get(4)[COL_IGST].toString().isEmpty() ? 0 : list.get(4)[COL_IGST]);
+			e.put("camt", list.get(4)[COL_CGST].toString().isEmpty() ? 0 : list.get(4)[COL_CGST]);
+			e.put("samt", list.get(4)[COL_SGST].toString().isEmpty() ? 0 : list.get(4)[COL_SGST]);
+			e.put("csamt", list.get(4)[COL_CESS].toString().isEmpty() ? 0 : list.get(4)[COL_CESS]);
 
 			json.put("osup_det", a);
 			json.put("osup_zero", b);
@@ -233,8 +233,7 @@ public class GSTR3b_3_1 {
 	}
 
 	/**
-	 * Column indexes into each row array: serial, nature text, then five amounts. getJSON uses the
-	 * literal indexes 2 to 6, so they must change along with these.
+	 * Column indexes into each row array: serial, nature text, then five amounts.
 	 */
 	final static int COL_SL = 0;
 	final static int NATURE = 1;

@@ -44,42 +44,42 @@ public class GSTR3b_4 {
 
 		_a.put("ty", "IMPG");
 		// Rows 1 to 4 are never filled, so their "" cells are sent as 0; row 5 always holds a number.
-		_a.put("iamt", String.valueOf(list.get(1)[2]).isEmpty() ? 0 : list.get(1)[2]);
-		_a.put("camt", String.valueOf(list.get(1)[3]).isEmpty() ? 0 : list.get(1)[3]);
-		_a.put("samt", String.valueOf(list.get(1)[4]).isEmpty() ? 0 : list.get(1)[4]);
-		_a.put("csamt", String.valueOf(list.get(1)[5]).isEmpty() ? 0 : list.get(1)[5]);
+		_a.put("iamt", String.valueOf(list.get(1)[COL_IGST]).isEmpty() ? 0 : list.get(1)[COL_IGST]);
+		_a.put("camt", String.valueOf(list.get(1)[COL_CGST]).isEmpty() ? 0 : list.get(1)[COL_CGST]);
+		_a.put("samt", String.valueOf(list.get(1)[COL_SGST]).isEmpty() ? 0 : list.get(1)[COL_SGST]);
+		_a.put("csamt", String.valueOf(list.get(1)[COL_CESS]).isEmpty() ? 0 : list.get(1)[COL_CESS]);
 
 		JSONObject _b = new JSONObject();
 
 		_b.put("ty", "IMPS");
-		_b.put("iamt", String.valueOf(list.get(2)[2]).isEmpty() ? 0 : list.get(2)[2]);
-		_b.put("camt", String.valueOf(list.get(2)[3]).isEmpty() ? 0 : list.get(2)[3]);
-		_b.put("samt", String.valueOf(list.get(2)[4]).isEmpty() ? 0 : list.get(2)[4]);
-		_b.put("csamt", String.valueOf(list.get(2)[5]).isEmpty() ? 0 : list.get(2)[5]);
+		_b.put("iamt", String.valueOf(list.get(2)[COL_IGST]).isEmpty() ? 0 : list.get(2)[COL_IGST]);
+		_b.put("camt", String.valueOf(list.get(2)[COL_CGST]).isEmpty() ? 0 : list.get(2)[COL_CGST]);
+		_b.put("samt", String.valueOf(list.get(2)[COL_SGST]).isEmpty() ? 0 : list.get(2)[COL_SGST]);
+		_b.put("csamt", String.valueOf(list.get(2)[COL_CESS]).isEmpty() ? 0 : list.get(2)[COL_CESS]);
 
 		JSONObject _c = new JSONObject();
 
 		_c.put("ty", "ISRC");
-		_c.put("iamt", String.valueOf(list.get(3)[2]).isEmpty() ? 0 : list.get(3)[2]);
-		_c.put("camt", String.valueOf(list.get(3)[3]).isEmpty() ? 0 : list.get(3)[3]);
-		_c.put("samt", String.valueOf(list.get(3)[4]).isEmpty() ? 0 : list.get(3)[4]);
-		_c.put("csamt", String.valueOf(list.get(3)[5]).isEmpty() ? 0 : list.get(3)[5]);
+		_c.put("iamt", String.valueOf(list.get(3)[COL_IGST]).isEmpty() ? 0 : list.get(3)[COL_IGST]);
+		_c.put("camt", String.valueOf(list.get(3)[COL_CGST]).isEmpty() ? 0 : list.get(3)[COL_CGST]);
+		_c.put("samt", String.valueOf(list.get(3)[COL_SGST]).isEmpty() ? 0 : list.get(3)[COL_SGST]);
+		_c.put("csamt", String.valueOf(list.get(3)[COL_CESS]).isEmpty() ? 0 : list.get(3)[COL_CESS]);
 
 		JSONObject _d = new JSONObject();
 
 		_d.put("ty", "ISD");
-		_d.put("iamt", String.valueOf(list.get(4)[2]).isEmpty() ? 0 : list.get(4)[2]);
-		_d.put("camt", String.valueOf(list.get(4)[3]).isEmpty() ? 0 : list.get(4)[3]);
-		_d.put("samt", String.valueOf(list.get(4)[4]).isEmpty() ? 0 : list.get(4)[4]);
-		_d.put("csamt", String.valueOf(list.get(4)[5]).isEmpty() ? 0 : list.get(4)[5]);
+		_d.put("iamt", String.valueOf(list.get(4)[COL_IGST]).isEmpty() ? 0 : list.get(4)[COL_IGST]);
+		_d.put("camt", String.valueOf(list.get(4)[COL_CGST]).isEmpty() ? 0 : list.get(4)[COL_CGST]);
+		_d.put("samt", String.valueOf(list.get(4)[COL_SGST]).isEmpty() ? 0 : list.get(4)[COL_SGST]);
+		_d.put("csamt", String.valueOf(list.get(4)[COL_CESS]).isEmpty() ? 0 : list.get(4)[COL_CESS]);
 
 		JSONObject _e = new JSONObject();
 
 		_e.put("ty", "OTH");
-		_e.put("iamt", list.get(5)[2]);
-		_e.put("camt", list.get(5)[3]);
-		_e.put("samt", list.get(5)[4]);
-		_e.put("csamt", list.get(5)[5]);
+		_e.put("iamt", list.get(5)[COL_IGST]);
+		_e.put("camt", list.get(5)[COL_CGST]);
+		_e.put("samt", list.get(5)[COL_SGST]);
+		_e.put("csamt", list.get(5)[COL_CESS]);
 
 		itc_avl.put(_a);
 		itc_avl.put(_b);
