@@ -158,12 +158,12 @@ public class R1_B2CS{
             String isInter = sameState ? "INTRA" : "INTER";
 
             // Multiplying by 0.01 turns a percentage into a fraction, e.g. 18.00 × 0.01 = 0.18.
-            BigDecimal HUNDRED = new BigDecimal("0.01");
+            BigDecimal ONE_PERCENT = new BigDecimal("0.01");
             BigDecimal taxRate = new BigDecimal(obj[COL_TAX_RATE].toString());
             System.out.println("Tax rate: gstr1 b2cs: "+taxRate);
             BigDecimal taxable = new BigDecimal(obj[COL_TAXABLE].toString());
             
-            BigDecimal tax = taxRate.multiply(HUNDRED);
+            BigDecimal tax = taxRate.multiply(ONE_PERCENT);
             BigDecimal igst = taxable.multiply(tax);
             // Each of CGST and SGST is half the tax, rounded to 2 places. For taxable 1000.00 at
             // 18: 1000.00 × 0.18 = 180.0000, halved = 90.00. IGST is not rounded.

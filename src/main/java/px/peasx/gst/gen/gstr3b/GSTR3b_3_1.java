@@ -193,23 +193,23 @@ public class GSTR3b_3_1 {
 		// give exponent form such as 1.0E7, which the BigDecimal string constructor accepts.
 		for (Object[] obj : list) {
 
-			String _a = String.valueOf(obj[COL_TAXABLE]);
-			String _b = String.valueOf(obj[COL_IGST]);
-			String _c = String.valueOf(obj[COL_SGST]);
-			String _d = String.valueOf(obj[COL_CGST]);
-			String _e = String.valueOf(obj[COL_CESS]);
+			String taxableCell = String.valueOf(obj[COL_TAXABLE]);
+			String igstCell = String.valueOf(obj[COL_IGST]);
+			String cgstCell = String.valueOf(obj[COL_CGST]);
+			String sgstCell = String.valueOf(obj[COL_SGST]);
+			String cessCell = String.valueOf(obj[COL_CESS]);
 
-			taxable = taxable.add(new BigDecimal(_a.isEmpty() ? "0" : _a));
-			igst = igst.add(new BigDecimal(_b.isEmpty() ? "0" : _b));
-			cgst = cgst.add(new BigDecimal(_c.isEmpty() ? "0" : _c));
-			sgst = sgst.add(new BigDecimal(_d.isEmpty() ? "0" : _d));
-			cess = cess.add(new BigDecimal(_e.isEmpty() ? "0" : _e));
+			taxable = taxable.add(new BigDecimal(taxableCell.isEmpty() ? "0" : taxableCell));
+			igst = igst.add(new BigDecimal(igstCell.isEmpty() ? "0" : igstCell));
+			cgst = cgst.add(new BigDecimal(cgstCell.isEmpty() ? "0" : cgstCell));
+			sgst = sgst.add(new BigDecimal(sgstCell.isEmpty() ? "0" : sgstCell));
+			cess = cess.add(new BigDecimal(cessCell.isEmpty() ? "0" : cessCell));
 		}
 
 		list.get(5)[COL_TAXABLE] = taxable.doubleValue();
 		list.get(5)[COL_IGST] = igst.doubleValue();
-		list.get(5)[COL_SGST] = cgst.doubleValue();
-		list.get(5)[COL_CGST] = sgst.doubleValue();
+		list.get(5)[COL_CGST] = cgst.doubleValue();
+		list.get(5)[COL_SGST] = sgst.doubleValue();
 		list.get(5)[COL_CESS] = cess.doubleValue();
 
 	}

@@ -219,10 +219,10 @@ public class GSTR3b_4 {
 		for (int i = 1; i <= 5; i++) {
 			BigDecimal igst = list.get(i)[COL_IGST].toString().isEmpty() ? BigDecimal.ZERO
 					: new BigDecimal(list.get(i)[COL_IGST].toString());
-			BigDecimal sgst = list.get(i)[COL_CGST].toString().isEmpty() ? BigDecimal.ZERO
-					: new BigDecimal(list.get(i)[COL_CGST].toString());
-			BigDecimal cgst = list.get(i)[COL_SGST].toString().isEmpty() ? BigDecimal.ZERO
+			BigDecimal sgst = list.get(i)[COL_SGST].toString().isEmpty() ? BigDecimal.ZERO
 					: new BigDecimal(list.get(i)[COL_SGST].toString());
+			BigDecimal cgst = list.get(i)[COL_CGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_CGST].toString());
 			BigDecimal cess = list.get(i)[COL_CESS].toString().isEmpty() ? BigDecimal.ZERO
 					: new BigDecimal(list.get(i)[COL_CESS].toString());
 
@@ -242,10 +242,10 @@ public class GSTR3b_4 {
 		for (int i = 6; i <= 8; i++) {
 			BigDecimal igst = list.get(i)[COL_IGST].toString().isEmpty() ? BigDecimal.ZERO
 					: new BigDecimal(list.get(i)[COL_IGST].toString());
-			BigDecimal sgst = list.get(i)[COL_CGST].toString().isEmpty() ? BigDecimal.ZERO
-					: new BigDecimal(list.get(i)[COL_CGST].toString());
-			BigDecimal cgst = list.get(i)[COL_SGST].toString().isEmpty() ? BigDecimal.ZERO
+			BigDecimal sgst = list.get(i)[COL_SGST].toString().isEmpty() ? BigDecimal.ZERO
 					: new BigDecimal(list.get(i)[COL_SGST].toString());
+			BigDecimal cgst = list.get(i)[COL_CGST].toString().isEmpty() ? BigDecimal.ZERO
+					: new BigDecimal(list.get(i)[COL_CGST].toString());
 			BigDecimal cess = list.get(i)[COL_CESS].toString().isEmpty() ? BigDecimal.ZERO
 					: new BigDecimal(list.get(i)[COL_CESS].toString());
 

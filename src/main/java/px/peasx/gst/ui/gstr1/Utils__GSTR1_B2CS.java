@@ -68,7 +68,7 @@ public class Utils__GSTR1_B2CS {
 		tStyle.changeHeader();
 		// The serial or id column stays in the model but is hidden from view.
 		tStyle.HideColumn(Utils__GSTR1_B2CS.COL_SL);
-		tStyle.cellAlign(COL_TAX_RATE, TableStyle.CELL_ALIGN_RIGHT);
+		tStyle.cellAlign(COL_APPL, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_TAXABLE, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_CESS, TableStyle.CELL_ALIGN_RIGHT);
 
@@ -187,8 +187,8 @@ public class Utils__GSTR1_B2CS {
 	static final int COL_SL = 0;
 	static final int COL_INV_TYPE = 1;
 	static final int COL_POS = 2;
-	static final int COL_APPL = 3;
-	static final int COL_TAX_RATE = 4;
+	static final int COL_TAX_RATE = 3;
+	static final int COL_APPL = 4;
 	static final int COL_TAXABLE = 5;
 	static final int COL_CESS = 6;
 	static final int COL_GSTN_OF_ECOM = 7;

@@ -78,7 +78,7 @@ public class Utils__GSTR1_CDNR {
 		tStyle.HideColumn(COL_SL);
 
 		tStyle.cellAlign(COL_NOTE_TYPE, TableStyle.CELL_ALIGN_CENTER);
-		tStyle.cellAlign(COL_INVVAL, TableStyle.CELL_ALIGN_RIGHT);
+		tStyle.cellAlign(COL_APPL, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_TAX_RATE, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_TAXABLE, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_CESS, TableStyle.CELL_ALIGN_RIGHT);
@@ -219,8 +219,8 @@ public class Utils__GSTR1_CDNR {
 	static final int COL_POS = 6;
 	static final int COL_REV_CHRG = 7;
 	static final int COL_SUPPLY_TYPE = 8;
-	static final int COL_APPL = 9;
-	static final int COL_INVVAL = 10;
+	static final int COL_INVVAL = 9;
+	static final int COL_APPL = 10;
 	static final int COL_TAX_RATE = 11;
 	static final int COL_TAXABLE = 12;
 	static final int COL_CESS = 13;

@@ -132,8 +132,8 @@ public class Utils__GSTR3B_Elegible {
 		cGst = lGst.divide(new BigDecimal("2"), 2, RoundingMode.HALF_EVEN);
 
 		table.setValueAt(Decimals.get2(iGst), tableRow, COL_IGST);
-		table.setValueAt(Decimals.get2(sGst), tableRow, COL_CGST);
-		table.setValueAt(Decimals.get2(cGst), tableRow, COL_SGST);
+		table.setValueAt(Decimals.get2(cGst), tableRow, COL_CGST);
+		table.setValueAt(Decimals.get2(sGst), tableRow, COL_SGST);
 		table.setValueAt(Decimals.get2(cess), tableRow, COL_CESS);
 	}
 

@@ -219,11 +219,11 @@ public class Utils__GSTR3B_OutAndIn {
 		BigDecimal cess = BigDecimal.ZERO;
 
 		for (int i = 0; i < 5; i++) {
-			String taxableText = table.getValueAt(i, 2).toString();
+			String taxableText = table.getValueAt(i, COL_TAXABLE).toString();
 			String igstText = table.getValueAt(i, COL_IGST).toString();
-			String cgstText = table.getValueAt(i, COL_SGST).toString();
-			String sgstText = table.getValueAt(i, COL_CGST).toString();
-			String cessText = table.getValueAt(i, 6).toString();
+			String cgstText = table.getValueAt(i, COL_CGST).toString();
+			String sgstText = table.getValueAt(i, COL_SGST).toString();
+			String cessText = table.getValueAt(i, COL_CESS).toString();
 
 			taxable = taxable.add(new BigDecimal(taxableText));
 			igst = igst.add(new BigDecimal(igstText));
@@ -235,8 +235,8 @@ public class Utils__GSTR3B_OutAndIn {
 
 		table.setValueAt(Decimals.get2(taxable.doubleValue()), 5, COL_TAXABLE);
 		table.setValueAt(Decimals.get2(igst.doubleValue()), 5, COL_IGST);
-		table.setValueAt(Decimals.get2(cgst.doubleValue()), 5, COL_SGST);
-		table.setValueAt(Decimals.get2(sgst.doubleValue()), 5, COL_CGST);
+		table.setValueAt(Decimals.get2(cgst.doubleValue()), 5, COL_CGST);
+		table.setValueAt(Decimals.get2(sgst.doubleValue()), 5, COL_SGST);
 		table.setValueAt(Decimals.get2(cess.doubleValue()), 5, COL_CESS);
 
 	}
