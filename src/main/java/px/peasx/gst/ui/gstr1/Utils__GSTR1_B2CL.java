@@ -70,12 +70,12 @@ public class Utils__GSTR1_B2CL {
 		model = (DefaultTableModel) table.getModel();
 		TableStyle ts = new TableStyle(table);
 		ts.changeHeader();
-		// Column 0 holds the row id, which stays in the model for lookups but is not shown.
-		ts.HideColumn(0);
-		ts.cellAlign(3, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
+		// COL_SL holds the row id, which stays in the model for lookups but is not shown.
+		ts.HideColumn(COL_SL);
+		ts.cellAlign(COL_INV_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(COL_TAX_RATE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(COL_TAXABLE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(COL_CESS, TableStyle.CELL_ALIGN_RIGHT);
 
 		ts.autoResize();
 	}
@@ -146,14 +146,14 @@ public class Utils__GSTR1_B2CL {
 			}
 		});
 
-		// The ENTER key reads column 0 of the selected row, if a row is selected.
+		// The ENTER key reads the id of the selected row, if a row is selected.
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
 				if (table.getSelectedRow() < 0) {
 					return;
 				}
-				Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+				Long.parseLong(table.getValueAt(table.getSelectedRow(), COL_SL).toString());
 			}
 		});
 
@@ -181,7 +181,8 @@ public class Utils__GSTR1_B2CL {
 				"PLACE OF SUPPLY", "RATE", "TAXABLE VALUE", "CESS AMOUNT", "E-COMMERCE GSTIN" };
 		// These model indices are paired one to one, by position, with the header array, so
 		// both must keep the same length and order.
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+		int[] columns = { COL_INVNO, COL_INVDATE, COL_INV_VALUE, COL_APPL, COL_POS, COL_TAX_RATE, COL_TAXABLE,
+				COL_CESS, COL_GSTN_OF_ECOM };
 
 		Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
 				.setFileName(dir + "/GSTR1_B2CL_GST_Report").setTable(table);

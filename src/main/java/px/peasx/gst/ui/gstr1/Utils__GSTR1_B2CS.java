@@ -67,7 +67,7 @@ public class Utils__GSTR1_B2CS {
 		tStyle = new TableStyle(table);
 		tStyle.changeHeader();
 		// The serial or id column stays in the model but is hidden from view.
-		tStyle.HideColumn(Utils__GSTR1_B2CS.COL_SL);
+		tStyle.HideColumn(COL_SL);
 		tStyle.cellAlign(COL_APPL, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_TAXABLE, TableStyle.CELL_ALIGN_RIGHT);
 		tStyle.cellAlign(COL_CESS, TableStyle.CELL_ALIGN_RIGHT);
@@ -129,7 +129,7 @@ public class Utils__GSTR1_B2CS {
 				if (table.getSelectedRow() < 0) {
 					return;
 				}
-				Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+				Long.parseLong(table.getValueAt(table.getSelectedRow(), COL_SL).toString());
 			}
 		});
 
@@ -156,7 +156,7 @@ public class Utils__GSTR1_B2CS {
 		String[] header = { "TYPE", "PLACE OF SUPPLY", "RATE", "APPLICABLE % OF TAX RATE", "TAXABLE VALUE",
 				"CESS AMOUNT", "E-COMMERCE GSTIN" };
 		// These are matched by position with the header array, so keep the two aligned.
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7 };
+		int[] columns = { COL_INV_TYPE, COL_POS, COL_TAX_RATE, COL_APPL, COL_TAXABLE, COL_CESS, COL_GSTN_OF_ECOM };
 
 		Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
 				.setFileName(dir + "/GSTR1_B2CS_GST_Report").setTable(table);

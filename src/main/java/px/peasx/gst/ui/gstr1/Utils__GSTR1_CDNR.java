@@ -74,7 +74,7 @@ public class Utils__GSTR1_CDNR {
 		tStyle = new TableStyle(table);
 
 		tStyle.changeHeader();
-		// COL_SL holds the record id, which the ENTER action reads through column 0.
+		// COL_SL holds the record id, which the ENTER action reads.
 		tStyle.HideColumn(COL_SL);
 
 		tStyle.cellAlign(COL_NOTE_TYPE, TableStyle.CELL_ALIGN_CENTER);
@@ -133,12 +133,12 @@ public class Utils__GSTR1_CDNR {
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
 			public void actionPerformed(ActionEvent e) {
-				// Column 0 is read even though it is hidden, because hidden columns stay in the
+				// COL_SL is read even though it is hidden, because hidden columns stay in the
 				// model. With no selection the row is -1 and nothing opens.
 				if (table.getSelectedRow() < 0) {
 					return;
 				}
-				long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+				long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), COL_SL).toString());
 				String cdnrType = table.getValueAt(table.getSelectedRow(), COL_NOTE_TYPE).toString();
 				// Any note type other than exactly "C", including a different case, opens as a
 				// purchase return.
@@ -171,7 +171,8 @@ public class Utils__GSTR1_CDNR {
 				"PLACE OF SUPPLY", "REVERSE CHARGE", "NOTE SUPPLY TYPE", "NOTE VALUE", "APPLICABLE % OF TAX RATE",
 				"RATE", "TAXABLE VALUE", "CESS AMOUNT" };
 		// Indices and header entries pair up by position, so keep them aligned.
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 };
+		int[] columns = { COL_GSTIN, COL_NAME, COL_INVNO, COL_INVDATE, COL_NOTE_TYPE, COL_POS, COL_REV_CHRG,
+				COL_SUPPLY_TYPE, COL_INVVAL, COL_APPL, COL_TAX_RATE, COL_TAXABLE, COL_CESS };
 
 		Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
 				.setFileName(dir + "/GSTR1_CDNR_GST_Report").setTable(table);

@@ -161,11 +161,11 @@ public class Utils__GSTR3B_OutAndIn {
 				cGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
 				
 				
-				table.setValueAt(Decimals.get2(totalTaxable.doubleValue()), 0, 2);
-				table.setValueAt(Decimals.get2(igst.doubleValue()), 0, 3);
-				table.setValueAt(Decimals.get2(cGst.doubleValue()), 0, 4);
-				table.setValueAt(Decimals.get2(sGst.doubleValue()), 0, 5);
-				table.setValueAt(Decimals.get2(cess.doubleValue()), 0, 6);
+				table.setValueAt(Decimals.get2(totalTaxable.doubleValue()), 0, COL_TAXABLE);
+				table.setValueAt(Decimals.get2(igst.doubleValue()), 0, COL_IGST);
+				table.setValueAt(Decimals.get2(cGst.doubleValue()), 0, COL_CGST);
+				table.setValueAt(Decimals.get2(sGst.doubleValue()), 0, COL_SGST);
+				table.setValueAt(Decimals.get2(cess.doubleValue()), 0, COL_CESS);
 
 				totalTaxable = BigDecimal.ZERO;
 				igst = BigDecimal.ZERO;
@@ -191,11 +191,11 @@ public class Utils__GSTR3B_OutAndIn {
 				sGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
 				cGst = nonIGst.divide(TWO, 2, RoundingMode.HALF_EVEN);
 
-				table.setValueAt(Decimals.get2(totalTaxable.doubleValue()), 2, 2);
-				table.setValueAt(Decimals.get2(igst.doubleValue()), 2, 3);
-				table.setValueAt(Decimals.get2(cGst.doubleValue()), 2, 4);
-				table.setValueAt(Decimals.get2(sGst.doubleValue()), 2, 5);
-				table.setValueAt(Decimals.get2(cess.doubleValue()), 2, 6);
+				table.setValueAt(Decimals.get2(totalTaxable.doubleValue()), 2, COL_TAXABLE);
+				table.setValueAt(Decimals.get2(igst.doubleValue()), 2, COL_IGST);
+				table.setValueAt(Decimals.get2(cGst.doubleValue()), 2, COL_CGST);
+				table.setValueAt(Decimals.get2(sGst.doubleValue()), 2, COL_SGST);
+				table.setValueAt(Decimals.get2(cess.doubleValue()), 2, COL_CESS);
 
 				// Runs only after rows 0 and 2 are written, so the total row includes them.
 				loadTotal();
