@@ -40,73 +40,73 @@ public class GSTR3b_4 {
 
 		// NODE - ITC AVAILABLE
 		JSONArray itc_avl = new JSONArray();
-		JSONObject _a = new JSONObject();
+		JSONObject impg = new JSONObject();
 
-		_a.put("ty", "IMPG");
+		impg.put("ty", "IMPG");
 		// Rows 1 to 4 are never filled, so their "" cells are sent as 0; row 5 always holds a number.
-		_a.put("iamt", String.valueOf(list.get(1)[COL_IGST]).isEmpty() ? 0 : list.get(1)[COL_IGST]);
-		_a.put("camt", String.valueOf(list.get(1)[COL_CGST]).isEmpty() ? 0 : list.get(1)[COL_CGST]);
-		_a.put("samt", String.valueOf(list.get(1)[COL_SGST]).isEmpty() ? 0 : list.get(1)[COL_SGST]);
-		_a.put("csamt", String.valueOf(list.get(1)[COL_CESS]).isEmpty() ? 0 : list.get(1)[COL_CESS]);
+		impg.put("iamt", String.valueOf(list.get(1)[COL_IGST]).isEmpty() ? 0 : list.get(1)[COL_IGST]);
+		impg.put("camt", String.valueOf(list.get(1)[COL_CGST]).isEmpty() ? 0 : list.get(1)[COL_CGST]);
+		impg.put("samt", String.valueOf(list.get(1)[COL_SGST]).isEmpty() ? 0 : list.get(1)[COL_SGST]);
+		impg.put("csamt", String.valueOf(list.get(1)[COL_CESS]).isEmpty() ? 0 : list.get(1)[COL_CESS]);
 
-		JSONObject _b = new JSONObject();
+		JSONObject imps = new JSONObject();
 
-		_b.put("ty", "IMPS");
-		_b.put("iamt", String.valueOf(list.get(2)[COL_IGST]).isEmpty() ? 0 : list.get(2)[COL_IGST]);
-		_b.put("camt", String.valueOf(list.get(2)[COL_CGST]).isEmpty() ? 0 : list.get(2)[COL_CGST]);
-		_b.put("samt", String.valueOf(list.get(2)[COL_SGST]).isEmpty() ? 0 : list.get(2)[COL_SGST]);
-		_b.put("csamt", String.valueOf(list.get(2)[COL_CESS]).isEmpty() ? 0 : list.get(2)[COL_CESS]);
+		imps.put("ty", "IMPS");
+		imps.put("iamt", String.valueOf(list.get(2)[COL_IGST]).isEmpty() ? 0 : list.get(2)[COL_IGST]);
+		imps.put("camt", String.valueOf(list.get(2)[COL_CGST]).isEmpty() ? 0 : list.get(2)[COL_CGST]);
+		imps.put("samt", String.valueOf(list.get(2)[COL_SGST]).isEmpty() ? 0 : list.get(2)[COL_SGST]);
+		imps.put("csamt", String.valueOf(list.get(2)[COL_CESS]).isEmpty() ? 0 : list.get(2)[COL_CESS]);
 
-		JSONObject _c = new JSONObject();
+		JSONObject isrc = new JSONObject();
 
-		_c.put("ty", "ISRC");
-		_c.put("iamt", String.valueOf(list.get(3)[COL_IGST]).isEmpty() ? 0 : list.get(3)[COL_IGST]);
-		_c.put("camt", String.valueOf(list.get(3)[COL_CGST]).isEmpty() ? 0 : list.get(3)[COL_CGST]);
-		_c.put("samt", String.valueOf(list.get(3)[COL_SGST]).isEmpty() ? 0 : list.get(3)[COL_SGST]);
-		_c.put("csamt", String.valueOf(list.get(3)[COL_CESS]).isEmpty() ? 0 : list.get(3)[COL_CESS]);
+		isrc.put("ty", "ISRC");
+		isrc.put("iamt", String.valueOf(list.get(3)[COL_IGST]).isEmpty() ? 0 : list.get(3)[COL_IGST]);
+		isrc.put("camt", String.valueOf(list.get(3)[COL_CGST]).isEmpty() ? 0 : list.get(3)[COL_CGST]);
+		isrc.put("samt", String.valueOf(list.get(3)[COL_SGST]).isEmpty() ? 0 : list.get(3)[COL_SGST]);
+		isrc.put("csamt", String.valueOf(list.get(3)[COL_CESS]).isEmpty() ? 0 : list.get(3)[COL_CESS]);
 
-		JSONObject _d = new JSONObject();
+		JSONObject isd = new JSONObject();
 
-		_d.put("ty", "ISD");
-		_d.put("iamt", String.valueOf(list.get(4)[COL_IGST]).isEmpty() ? 0 : list.get(4)[COL_IGST]);
-		_d.put("camt", String.valueOf(list.get(4)[COL_CGST]).isEmpty() ? 0 : list.get(4)[COL_CGST]);
-		_d.put("samt", String.valueOf(list.get(4)[COL_SGST]).isEmpty() ? 0 : list.get(4)[COL_SGST]);
-		_d.put("csamt", String.valueOf(list.get(4)[COL_CESS]).isEmpty() ? 0 : list.get(4)[COL_CESS]);
+		isd.put("ty", "ISD");
+		isd.put("iamt", String.valueOf(list.get(4)[COL_IGST]).isEmpty() ? 0 : list.get(4)[COL_IGST]);
+		isd.put("camt", String.valueOf(list.get(4)[COL_CGST]).isEmpty() ? 0 : list.get(4)[COL_CGST]);
+		isd.put("samt", String.valueOf(list.get(4)[COL_SGST]).isEmpty() ? 0 : list.get(4)[COL_SGST]);
+		isd.put("csamt", String.valueOf(list.get(4)[COL_CESS]).isEmpty() ? 0 : list.get(4)[COL_CESS]);
 
-		JSONObject _e = new JSONObject();
+		JSONObject oth = new JSONObject();
 
-		_e.put("ty", "OTH");
-		_e.put("iamt", list.get(5)[COL_IGST]);
-		_e.put("camt", list.get(5)[COL_CGST]);
-		_e.put("samt", list.get(5)[COL_SGST]);
-		_e.put("csamt", list.get(5)[COL_CESS]);
+		oth.put("ty", "OTH");
+		oth.put("iamt", list.get(5)[COL_IGST]);
+		oth.put("camt", list.get(5)[COL_CGST]);
+		oth.put("samt", list.get(5)[COL_SGST]);
+		oth.put("csamt", list.get(5)[COL_CESS]);
 
-		itc_avl.put(_a);
-		itc_avl.put(_b);
-		itc_avl.put(_c);
-		itc_avl.put(_d);
-		itc_avl.put(_e);
+		itc_avl.put(impg);
+		itc_avl.put(imps);
+		itc_avl.put(isrc);
+		itc_avl.put(isd);
+		itc_avl.put(oth);
 
 		// ITC REVERSED ------------------------------------------------------------
 		JSONArray itc_rev = new JSONArray();
 
 		// The reversed, net, ineligible and interest nodes are fixed zeros that do not depend on
 		// rows 6 to 12. ltfee_details is sent as an empty object.
-		JSONObject RULL = new JSONObject();
-		RULL.put("ty", "RUL");
-		RULL.put("iamt", 0);
-		RULL.put("camt", 0);
-		RULL.put("samt", 0);
-		RULL.put("csamt", 0);
-		JSONObject OTHH = new JSONObject();
-		OTHH.put("ty", "OTH");
-		OTHH.put("iamt", 0);
-		OTHH.put("camt", 0);
-		OTHH.put("samt", 0);
-		OTHH.put("csamt", 0);
+		JSONObject revRul = new JSONObject();
+		revRul.put("ty", "RUL");
+		revRul.put("iamt", 0);
+		revRul.put("camt", 0);
+		revRul.put("samt", 0);
+		revRul.put("csamt", 0);
+		JSONObject revOth = new JSONObject();
+		revOth.put("ty", "OTH");
+		revOth.put("iamt", 0);
+		revOth.put("camt", 0);
+		revOth.put("samt", 0);
+		revOth.put("csamt", 0);
 
-		itc_rev.put(RULL);
-		itc_rev.put(OTHH);
+		itc_rev.put(revRul);
+		itc_rev.put(revOth);
 
 		// ITC NET------------------------------------------------------------
 		JSONObject itc_net = new JSONObject();
@@ -118,21 +118,21 @@ public class GSTR3b_4 {
 		// ITC INELIGIBLE------------------------------------------------------------
 		JSONArray itc_inelg = new JSONArray();
 
-		JSONObject RUL = new JSONObject();
-		RUL.put("ty", "RUL");
-		RUL.put("iamt", 0);
-		RUL.put("camt", 0);
-		RUL.put("samt", 0);
-		RUL.put("csamt", 0);
-		JSONObject OTH = new JSONObject();
-		OTH.put("ty", "OTH");
-		OTH.put("iamt", 0);
-		OTH.put("camt", 0);
-		OTH.put("samt", 0);
-		OTH.put("csamt", 0);
+		JSONObject inelgRul = new JSONObject();
+		inelgRul.put("ty", "RUL");
+		inelgRul.put("iamt", 0);
+		inelgRul.put("camt", 0);
+		inelgRul.put("samt", 0);
+		inelgRul.put("csamt", 0);
+		JSONObject inelgOth = new JSONObject();
+		inelgOth.put("ty", "OTH");
+		inelgOth.put("iamt", 0);
+		inelgOth.put("camt", 0);
+		inelgOth.put("samt", 0);
+		inelgOth.put("csamt", 0);
 
-		itc_inelg.put(RUL);
-		itc_inelg.put(OTH);
+		itc_inelg.put(inelgRul);
+		itc_inelg.put(inelgOth);
 
 		// INTR ------------------------------------------------------------
 
@@ -160,12 +160,12 @@ public class GSTR3b_4 {
 	}
 
 	/**
-	 * allOtherITC must run before c, because c reads row 5 to compute row 9.
+	 * allOtherITC must run before netITC, because netITC reads row 5 to compute row 9.
 	 */
 	private void setList() {
 		prepareList();
 		allOtherITC();
-		c();
+		netITC();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class GSTR3b_4 {
 	 * Row C is, per column, the sum of rows 1-5 minus the sum of rows 6-8. Empty cells count as
 	 * zero. Since only row 5 is ever filled, C currently equals A5.
 	 */
-	private void c() {
+	private void netITC() {
 
 		BigDecimal A_iGst = BigDecimal.ZERO;
 		BigDecimal A_sGst = BigDecimal.ZERO;

@@ -112,8 +112,7 @@ public class Utils__GSTR2_B2B {
         // the end day, so both end days are included.
         long from = ds.getFirstMillisOfDay(pikerFrom);
         long to = ds.getLastMillisOfDay(pikerTo);
-        GSTR1_Loader obj = new GSTR1_Loader();
-        list = obj.getPurchase(from, to);
+        list = new GSTR1_Loader().getPurchase(from, to);
         PopulateTable();
         // The first row is selected only when something loaded, since setRowSelectionInterval(0,
         // 0) on an empty table throws.

@@ -82,7 +82,7 @@ public class Utils__GSTR2_Summary {
         // Only the first row, B2B, opens a report; every other row falls through to default and
         // does nothing.
         switch (pos) {
-            case (0):
+            case 0:
                 new WindowOpener(frame).OpenDown(new GSTR2_B2B());
                 break;
             default:

@@ -3,7 +3,6 @@ package px.peasx.gst.ui.gstr3b;
 import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.utils.xtra.DateTimes;
 import com.peasx.desktop.utils.xtra.Decimals;
-import com.peasx.desktop.utils.xtra.Duration;
 
 import globals.DateSetter;
 
@@ -59,7 +58,6 @@ public class Utils__GSTR3B_OutAndIn {
 	public void setPikrs(JXDatePicker pikerFrom, JXDatePicker pikerTo, long f, long t) {
 		this.pikerFrom = pikerFrom;
 		this.pikerTo = pikerTo;
-		new Duration().getThisMonth();
 		pikerFrom.setDateInMillis(f);
 		pikerTo.setDateInMillis(t);
 	}
@@ -100,8 +98,8 @@ public class Utils__GSTR3B_OutAndIn {
 			protected void done() {
 				// Runs on the event thread. Rows are appended in the order the list gives them.
 				if (GST_Frame.loaded(this, table)) {
-					for (Object[] ojb : objList) {
-						tblModel.addRow(ojb);
+					for (Object[] row : objList) {
+						tblModel.addRow(row);
 					}
 				}
 			}

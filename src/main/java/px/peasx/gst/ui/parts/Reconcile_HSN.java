@@ -191,7 +191,7 @@ public class Reconcile_HSN extends javax.swing.JInternalFrame {
 			// worked on. For example, with 3 items it shows 1, 2 and 3 of 3.
 			reconciled++;
 			setMessage("Reconciling item: " + reconciled + " of " + total_item);
-			doTheJob(item.getItemId(), item.getHsnCode());
+			reconcileItem(item.getItemId(), item.getHsnCode());
 		}
 		// This holds whenever the loop ends normally, because reconciled counts every item
 		// visited. An empty list ends with "0 Items fixed".
@@ -206,7 +206,7 @@ public class Reconcile_HSN extends javax.swing.JInternalFrame {
 	}
 
 	// Copies the item's current HSN code onto all of its voucher lines
-	private void doTheJob(long invId, String hsnNo) {
+	private void reconcileItem(long invId, String hsnNo) {
 		// Every voucher line for the item is overwritten, including older ones, with the item's
 		// current code. A null code is bound as it stands.
 		String query = "UPDATE INV_VOUCHER SET HSN_CODE = ? WHERE ITEM_ID = ? ";
